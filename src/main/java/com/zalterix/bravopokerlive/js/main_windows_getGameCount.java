@@ -1,0 +1,663 @@
+package com.zalterix.bravopokerlive.js;
+
+public class main_windows_getGameCount extends
+		org.mozilla.javascript.NativeFunction implements
+		org.mozilla.javascript.Script {
+
+	private main_windows_getGameCount outerScript;
+
+	private Object[] regexps;
+
+	private int id;
+
+	// getgamecount(_callback, management, casino): posts the game count request and registers the load handler
+	private static java.lang.Object getGameCountFunction(
+			main_windows_getGameCount factory, org.mozilla.javascript.Context __ctx,
+			org.mozilla.javascript.Scriptable __scope,
+			org.mozilla.javascript.Scriptable __thiz,
+			java.lang.Object[] __args) {
+		org.mozilla.javascript.Scriptable __inst = org.mozilla.javascript.ScriptRuntime
+				.createFunctionActivation(factory,
+						factory.getParentScope(), __args);
+		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(__ctx,
+				__inst);
+		try {
+			// The handler's parent scope is this call's activation, so when the request finishes
+			// it still resolves _callback, casino and management from this call.
+			main_windows_getGameCount __childfactory = new main_windows_getGameCount(
+					__inst, __ctx, 2);
+			__childfactory.outerScript = factory.outerScript;
+		
+			// xhrload must be stored before the HTTP client is created, because the onload literal
+			// below reads it from this object at creation time.
+			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) __thiz, "xhrload",
+					__childfactory, __ctx);
+			
+			org.mozilla.javascript.ScriptRuntime
+					.setObjectProp(
+							(java.lang.Object) __thiz,
+							"webService",
+							org.mozilla.javascript.optimizer.OptRuntime
+									.call1(
+											org.mozilla.javascript.ScriptRuntime
+													.getPropFunctionAndThis(
+															org.mozilla.javascript.ScriptRuntime
+																	.getObjectProp(
+																			org.mozilla.javascript.ScriptRuntime
+																					.getObjectProp(
+																							org.mozilla.javascript.ScriptRuntime
+																									.name(
+																											__ctx,
+																											__inst,
+																											"Titanium"),
+																							"App",
+																							__ctx,
+																							__inst),
+																			"Properties",
+																			__ctx,
+																			__inst),
+															"getString", __ctx,
+															__inst),
+											org.mozilla.javascript.ScriptRuntime
+													.lastStoredScriptable(__ctx),
+											"WebSVC", __ctx, __inst), __ctx);
+			org.mozilla.javascript.ScriptRuntime
+					.setObjectProp(
+							(java.lang.Object) __thiz,
+							"gamecountxhr",
+							org.mozilla.javascript.optimizer.OptRuntime
+									.call1(
+											org.mozilla.javascript.ScriptRuntime
+													.getPropFunctionAndThis(
+															org.mozilla.javascript.ScriptRuntime
+																	.getObjectProp(
+																			org.mozilla.javascript.ScriptRuntime
+																					.name(
+																							__ctx,
+																							__inst,
+																							"Titanium"),
+																			"Network",
+																			__ctx,
+																			__inst),
+															"createHTTPClient",
+															__ctx, __inst),
+											org.mozilla.javascript.ScriptRuntime
+													.lastStoredScriptable(__ctx),
+											org.mozilla.javascript.ScriptRuntime
+													.newObjectLiteral(
+															new java.lang.Object[] {"onload"},
+															new java.lang.Object[] {org.mozilla.javascript.ScriptRuntime.getObjectProp(__thiz, "xhrload", __ctx)},
+															new int[] {0},
+															__ctx,
+															__inst),
+											__ctx, __inst),
+					__ctx);
+
+			// Each lastStoredScriptable call supplies the 'this' saved by the
+			// getPropFunctionAndThis just before it, which works only because Java evaluates
+			// arguments left to right.
+			org.mozilla.javascript.optimizer.OptRuntime.call2(
+					org.mozilla.javascript.ScriptRuntime
+							.getPropFunctionAndThis(
+									org.mozilla.javascript.ScriptRuntime
+											.getObjectProp(__thiz,
+													"gamecountxhr", __ctx),
+									"open", __ctx, __inst),
+					org.mozilla.javascript.ScriptRuntime
+							.lastStoredScriptable(__ctx),
+					"POST",
+					org.mozilla.javascript.ScriptRuntime
+							.add(org.mozilla.javascript.ScriptRuntime
+									.getObjectProp(__thiz, "webService",
+											__ctx),
+									"/service/getgamelistbycasinoid"),
+					__ctx, __inst);
+			// The casino field joins casino, management and a fixed tag with '|', e.g. casino 12
+			// and management 3 give "12|3|gamecount".
+			org.mozilla.javascript.optimizer.OptRuntime
+					.call1(
+							org.mozilla.javascript.ScriptRuntime
+									.getPropFunctionAndThis(
+											org.mozilla.javascript.ScriptRuntime
+													.getObjectProp(
+															__thiz,
+															"gamecountxhr",
+															__ctx),
+											"send", __ctx, __inst),
+							org.mozilla.javascript.ScriptRuntime
+									.lastStoredScriptable(__ctx),
+							org.mozilla.javascript.ScriptRuntime
+									.newObjectLiteral(
+											new java.lang.Object[] { "casino" },
+											new java.lang.Object[] { org.mozilla.javascript.ScriptRuntime
+													.add(org.mozilla.javascript.ScriptRuntime
+															.add(org.mozilla.javascript.ScriptRuntime
+																	.add(org.mozilla.javascript.ScriptRuntime
+																			.name(
+																					__ctx,
+																					__inst,
+																					"casino"),
+																			"|"),
+																	org.mozilla.javascript.ScriptRuntime
+																			.name(
+																					__ctx,
+																					__inst,
+																					"management"),
+																	__ctx),
+													"|gamecount") },
+											new int[] { 0 }, __ctx, __inst),
+							__ctx,
+							__inst);
+
+			return org.mozilla.javascript.Undefined.instance;
+		} finally {
+			// Runs even when a call above throws, so the activation entered at the start is always
+			// left.
+			org.mozilla.javascript.ScriptRuntime.exitActivationFunction(__ctx);
+		}
+	}
+	
+	// onload handler: parses the response into GameCount and passes it to _callback
+	private static java.lang.Object anonymousCallback(main_windows_getGameCount factory, org.mozilla.javascript.Context __ctx,
+														org.mozilla.javascript.Scriptable __scope,
+														org.mozilla.javascript.Scriptable __thiz,
+														java.lang.Object[] __args) {
+		org.mozilla.javascript.Scriptable __inst = org.mozilla.javascript.ScriptRuntime
+													.createFunctionActivation(factory,
+													factory.getParentScope(), __args);
+		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(__ctx,
+				__inst);
+		try {
+			// Uses loose equality; when the text matches, nothing is parsed, GameCount stays
+			// undefined and _callback receives {dict: undefined}.
+			if (!org.mozilla.javascript.ScriptRuntime.eq(
+							org.mozilla.javascript.ScriptRuntime.getObjectProp(
+									__thiz, "responseText", __ctx),
+							"No recent updates.")) {
+				// JSON.parse runs outside the try below, so a parse error is not logged here and
+				// is thrown out of the handler.
+				org.mozilla.javascript.ScriptRuntime.setName(
+						org.mozilla.javascript.ScriptRuntime.bind(__ctx,
+								__inst, "results"),
+						org.mozilla.javascript.optimizer.OptRuntime.call1(
+								org.mozilla.javascript.ScriptRuntime
+										.getPropFunctionAndThis(
+												org.mozilla.javascript.ScriptRuntime
+														.name(__ctx, __inst,
+																"JSON"),
+												"parse", __ctx, __inst),
+								org.mozilla.javascript.ScriptRuntime
+										.lastStoredScriptable(__ctx),
+								org.mozilla.javascript.ScriptRuntime
+										.getObjectProp(__thiz, "responseText",
+												__ctx), __ctx, __inst),
+						__ctx, __inst, "results");
+				// Starts empty, so a falsy or zero-length result still reaches _callback as {dict:
+				// []}.
+				org.mozilla.javascript.ScriptRuntime
+						.setName(org.mozilla.javascript.ScriptRuntime.bind(
+								__ctx, __inst, "GameCount"),
+								org.mozilla.javascript.optimizer.OptRuntime
+										.newArrayLiteral(
+												org.mozilla.javascript.ScriptRuntime.emptyArgs,
+												null, 0, __ctx, __inst), __ctx,
+								__inst, "GameCount");
+				org.mozilla.javascript.RhinoException __e = null;
+				try {
+					org.mozilla.javascript.ScriptRuntime.setName(
+							org.mozilla.javascript.ScriptRuntime.bind(__ctx,
+									__inst, "testtext"), "", __ctx, __inst,
+							"testtext");
+					if (org.mozilla.javascript.ScriptRuntime.toBoolean(
+							org.mozilla.javascript.ScriptRuntime.name(__ctx,
+									__inst, "results"))) {
+						java.lang.Object __cmp_0 = org.mozilla.javascript.ScriptRuntime
+								.getObjectProp(org.mozilla.javascript.ScriptRuntime
+										.name(__ctx, __inst, "results"),
+										"length", __ctx, __inst);
+						
+						// Reads as 0 < results.length, so a missing length compares false and adds
+						// nothing.
+						if (org.mozilla.javascript.ScriptRuntime
+								.cmp_LT(
+										org.mozilla.javascript.optimizer.OptRuntime.zeroObj,
+										__cmp_0)) {
+							
+							// A truthy MSG on the first entry marks the whole reply as a message,
+							// not a game list.
+							if (!org.mozilla.javascript.ScriptRuntime.toBoolean(
+											org.mozilla.javascript.ScriptRuntime.getObjectPropNoWarn(
+													org.mozilla.javascript.ScriptRuntime.getObjectElem(
+															org.mozilla.javascript.ScriptRuntime.name(__ctx, __inst, "results"),
+															org.mozilla.javascript.optimizer.OptRuntime.zeroObj, __ctx, __inst),
+													"MSG", __ctx))) {
+								org.mozilla.javascript.ScriptRuntime
+										.setName(
+												org.mozilla.javascript.ScriptRuntime
+														.bind(__ctx, __inst, "i"),
+												org.mozilla.javascript.optimizer.OptRuntime.zeroObj,
+												__ctx, __inst, "i");
+								
+								// length is read again on every pass rather than cached.
+								while ((org.mozilla.javascript.ScriptRuntime
+										.cmp_LT(
+												org.mozilla.javascript.ScriptRuntime
+														.name(
+																__ctx,
+																__inst,
+																"i"),
+												org.mozilla.javascript.ScriptRuntime
+														.getObjectProp(
+																org.mozilla.javascript.ScriptRuntime
+																		.name(__ctx, __inst,
+																				"results"),
+																"length", __ctx, __inst)))) {
+									// Both fields are tested for truthiness, so an entry with
+									// gamecount 0 or "" is dropped;
+									// [{gamename:"A",gamecount:2},{gamename:"B",gamecount:0}]
+									// yields [{gameName:"A",gameCount:2}].
+									if (org.mozilla.javascript.ScriptRuntime
+											.toBoolean(org.mozilla.javascript.ScriptRuntime
+													.getObjectProp(
+															org.mozilla.javascript.ScriptRuntime
+																	.getObjectElem(
+																			org.mozilla.javascript.ScriptRuntime
+																					.name(
+																							__ctx,
+																							__inst,
+																							"results"),
+																			org.mozilla.javascript.ScriptRuntime
+																					.name(
+																							__ctx,
+																							__inst,
+																							"i"),
+																			__ctx,
+																			__inst),
+															"gamename", __ctx,
+															__inst))
+											&& org.mozilla.javascript.ScriptRuntime
+													.toBoolean(org.mozilla.javascript.ScriptRuntime
+															.getObjectProp(
+																	org.mozilla.javascript.ScriptRuntime
+																			.getObjectElem(
+																					org.mozilla.javascript.ScriptRuntime
+																							.name(
+																									__ctx,
+																									__inst,
+																									"results"),
+																					org.mozilla.javascript.ScriptRuntime
+																							.name(
+																									__ctx,
+																									__inst,
+																									"i"),
+																					__ctx,
+																					__inst),
+																	"gamecount",
+																	__ctx, __inst))) {
+										org.mozilla.javascript.optimizer.OptRuntime
+												.call1(
+														org.mozilla.javascript.ScriptRuntime
+																.getPropFunctionAndThis(
+																		org.mozilla.javascript.ScriptRuntime
+																				.name(
+																						__ctx,
+																						__inst,
+																						"GameCount"),
+																		"push",
+																		__ctx,
+																		__inst),
+														org.mozilla.javascript.ScriptRuntime
+																.lastStoredScriptable(__ctx),
+														org.mozilla.javascript.ScriptRuntime
+																.newObjectLiteral(
+																		new java.lang.Object[] {
+																				"gameName",
+																				"gameCount" },
+																		new java.lang.Object[] {
+																				org.mozilla.javascript.ScriptRuntime
+																						.getObjectProp(
+																								org.mozilla.javascript.ScriptRuntime
+																										.getObjectElem(
+																												org.mozilla.javascript.ScriptRuntime
+																														.name(
+																																__ctx,
+																																__inst,
+																																"results"),
+																												org.mozilla.javascript.ScriptRuntime
+																														.name(
+																																__ctx,
+																																__inst,
+																																"i"),
+																												__ctx,
+																												__inst),
+																								"gamename",
+																								__ctx,
+																								__inst),
+																				org.mozilla.javascript.ScriptRuntime
+																						.getObjectProp(
+																								org.mozilla.javascript.ScriptRuntime
+																										.getObjectElem(
+																												org.mozilla.javascript.ScriptRuntime
+																														.name(
+																																__ctx,
+																																__inst,
+																																"results"),
+																												org.mozilla.javascript.ScriptRuntime
+																														.name(
+																																__ctx,
+																																__inst,
+																																"i"),
+																												__ctx,
+																												__inst),
+																								"gamecount",
+																								__ctx,
+																								__inst) },
+																		new int[] {
+																				0,
+																				0 },
+																		__ctx,
+																		__inst),
+														__ctx,
+														__inst);
+									}
+									// Mode 2 is a postfix increment, the i++ of the loop.
+									org.mozilla.javascript.ScriptRuntime.nameIncrDecr(__inst, "i", __ctx, 2);
+								}
+							} else {
+								
+								// Only results[0].MSG is kept, as the single entry {noupdates:
+								// MSG}.
+								org.mozilla.javascript.optimizer.OptRuntime
+										.call1(
+												org.mozilla.javascript.ScriptRuntime
+														.getPropFunctionAndThis(
+																org.mozilla.javascript.ScriptRuntime
+																		.name(
+																				__ctx,
+																				__inst,
+																				"GameCount"),
+																"push", __ctx,
+																__inst),
+												org.mozilla.javascript.ScriptRuntime
+														.lastStoredScriptable(__ctx),
+												org.mozilla.javascript.ScriptRuntime
+														.newObjectLiteral(
+																new java.lang.Object[] { "noupdates" },
+																new java.lang.Object[] { org.mozilla.javascript.ScriptRuntime
+																		.getObjectProp(
+																				org.mozilla.javascript.ScriptRuntime
+																						.getObjectElem(
+																								org.mozilla.javascript.ScriptRuntime
+																										.name(
+																												__ctx,
+																												__inst,
+																												"results"),
+																								org.mozilla.javascript.optimizer.OptRuntime.zeroObj,
+																								__ctx,
+																								__inst),
+																				"MSG",
+																				__ctx,
+																				__inst) },
+																new int[] { 0 },
+																__ctx, __inst),
+												__ctx, __inst);
+							}
+						}
+					}
+				} catch (org.mozilla.javascript.JavaScriptException __caught) {
+					__e = __caught;
+				} catch (org.mozilla.javascript.EvaluatorException __caught) {
+					__e = __caught;
+				} catch (org.mozilla.javascript.EcmaError __caught) {
+					__e = __caught;
+				}
+				// any script error is reported through Ti.API.error
+				if (__e != null) {
+					// Binds the caught error as e in a scope of its own for the log call.
+					org.mozilla.javascript.Scriptable __inst_e = org.mozilla.javascript.ScriptRuntime
+							.enterWith(
+									org.mozilla.javascript.ScriptRuntime
+											.newCatchScope(__e, null, "e", __ctx, __inst),
+									__ctx, __inst);
+					org.mozilla.javascript.optimizer.OptRuntime
+							.call1(
+									org.mozilla.javascript.ScriptRuntime
+											.getPropFunctionAndThis(
+													org.mozilla.javascript.ScriptRuntime
+															.getObjectProp(
+																	org.mozilla.javascript.ScriptRuntime
+																			.name(
+																					__ctx,
+																					__inst_e,
+																					"Ti"),
+																	"API",
+																	__ctx,
+																	__inst_e),
+													"error", __ctx, __inst_e),
+									org.mozilla.javascript.ScriptRuntime
+											.lastStoredScriptable(__ctx),
+									org.mozilla.javascript.ScriptRuntime
+											.add(
+													"Error: ",
+													org.mozilla.javascript.ScriptRuntime
+															.name(__ctx,
+																	__inst_e,
+																	"e")),
+									__ctx, __inst_e);
+					// Restores the function scope so the _callback lookup below does not go
+					// through the catch scope.
+					__inst = org.mozilla.javascript.ScriptRuntime
+							.leaveWith(__inst_e);
+				}
+			}
+			
+			// Runs on every path that returns normally, including the matched-text and error
+			// cases, so the caller always gets one reply.
+			org.mozilla.javascript.optimizer.OptRuntime.callName(
+					new java.lang.Object[] { org.mozilla.javascript.ScriptRuntime
+							.newObjectLiteral(
+									new java.lang.Object[] { "dict" },
+									new java.lang.Object[] { org.mozilla.javascript.ScriptRuntime
+											.name(__ctx, __inst, "GameCount") },
+									new int[] { 0 }, __ctx, __inst) },
+					"_callback", __ctx, __inst);
+			// These are cleared on the handler's own 'this', after _callback has run.
+			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) __thiz,
+					"gamecountxhr", null, __ctx);
+			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) __thiz,
+					"webService", null, __ctx);
+			
+			return org.mozilla.javascript.Undefined.instance;
+		} finally {
+			org.mozilla.javascript.ScriptRuntime.exitActivationFunction(__ctx);
+		}
+	}
+
+
+	private static java.lang.Object scriptInit(main_windows_getGameCount factory,
+			org.mozilla.javascript.Context __ctx,
+			org.mozilla.javascript.Scriptable __scope,
+			org.mozilla.javascript.Scriptable __thiz,
+			java.lang.Object[] __args) {
+		org.mozilla.javascript.ScriptRuntime.initScript(factory, __thiz, __ctx,
+				__scope, false);
+		// The function object gets the script scope as its parent, so getgamecount resolves
+		// globals such as Titanium through it, and outerScript ties it back to this script-body
+		// instance.
+		main_windows_getGameCount gamecount = new main_windows_getGameCount(
+				__scope, __ctx, 1);
+		gamecount.outerScript = factory;
+		// Type 1 defines getgamecount as a named function statement in the scope; initScript must
+		// run first so the scope is prepared before the binding is added.
+		org.mozilla.javascript.optimizer.OptRuntime.initFunction(gamecount, 1,
+				__scope, __ctx);
+		return org.mozilla.javascript.Undefined.instance;
+	}
+
+	/**
+	 * Id 0 is the script body; it gets no function setup, as it is run by exec or main and not
+	 * called as a function.
+	 */
+	public main_windows_getGameCount() {
+		id = 0;
+	}
+
+	public main_windows_getGameCount(
+			org.mozilla.javascript.Scriptable scope,
+			org.mozilla.javascript.Context _ctx, int _id) {
+		this.id = _id;
+		// Both ids set up an ordinary script function; id 2 is the onload handler, every other id
+		// is getgamecount.
+		switch (_id) {
+		case 2: {
+			initFunctionTwo(_ctx, scope);
+		}
+			break;
+		default: {
+			initFunctionOne(_ctx, scope);
+		}
+			break;
+		}
+	}
+
+	private final void initFunctionOne(
+			org.mozilla.javascript.Context _ctx, org.mozilla.javascript.Scriptable scope) {
+		initScriptFunction(_ctx, scope);
+	}
+
+	private final void initFunctionTwo(
+			org.mozilla.javascript.Context _ctx, org.mozilla.javascript.Scriptable scope) {
+		initScriptFunction(_ctx, scope);
+	}
+
+	@Override
+	public final java.lang.Object call(
+			org.mozilla.javascript.Context __ctx,
+			org.mozilla.javascript.Scriptable __scope,
+			org.mozilla.javascript.Scriptable __thiz,
+			java.lang.Object[] __args) {
+		// With no top call active, doTopCall sets one up and calls back in here, so the dispatch
+		// below always runs inside a top call.
+		boolean __toplevel = !org.mozilla.javascript.ScriptRuntime
+				.hasTopCall(__ctx);
+		if (__toplevel) {
+			return org.mozilla.javascript.ScriptRuntime.doTopCall(this, __ctx,
+					__scope, __thiz, __args);
+		}
+		// Id 1 is getgamecount, id 2 its onload handler, anything else the script body.
+		switch (id) {
+		case 1:
+			return getGameCountFunction(this, __ctx, __scope, __thiz, __args);
+		case 2:
+			return anonymousCallback(this, __ctx, __scope, __thiz, __args);
+		default:
+			return scriptInit(this, __ctx, __scope, __thiz, __args);
+		}
+	}
+
+	@Override
+	public final java.lang.Object exec(
+			org.mozilla.javascript.Context __ctx,
+			org.mozilla.javascript.Scriptable __scope) {
+		// The script body runs with the scope as its own 'this' and no arguments.
+		return call(__ctx, __scope, __scope, null);
+	}
+
+	@Override
+	public java.lang.String getFunctionName() {
+		switch (id) {
+		case 1:
+			return "getgamecount";
+		case 2:
+			// The onload handler is anonymous.
+			return "";
+		default:
+			return "";
+		}
+	}
+
+	@Override
+	public int getLanguageVersion() {
+		// 0 selects the engine's default language version.
+		return 0;
+	}
+
+	@Override
+	public int getParamAndVarCount() {
+		// getgamecount has three parameters; the handler has three locals; the script body's one
+		// slot is getgamecount itself.
+		switch (id) {
+		case 1:
+			return 3;
+		case 2:
+			return 3;
+		default:
+			return 1;
+		}
+	}
+
+	@Override
+	public int getParamCount() {
+		switch (id) {
+		case 1:
+			return 3;
+		case 2:
+			// The handler declares no parameters, so any arguments passed to it get no names in
+			// its activation.
+			return 0;
+		default:
+			return 0;
+		}
+	}
+
+	@Override
+	public boolean getParamOrVarConst(int index) {
+		switch (id) {
+		case 1:
+			switch (index) {
+			default:
+				break;
+			}
+			break;
+		case 2:
+			switch (index) {
+			default:
+				break;
+			}
+			break;
+		}
+		// No parameter or variable is ever constant.
+		return false;
+	}
+
+	@Override
+	public java.lang.String getParamOrVarName(int index) {
+		switch (id) {
+		case 1:
+			// Positions follow the declared order: _callback at 0, then management, then casino,
+			// which is how incoming arguments get bound by name.
+			switch (index) {
+			case 1:
+				return "management";
+			case 2:
+				return "casino";
+			}
+			return "_callback";
+		case 2:
+			// The handler's locals are GameCount at 0, then testtext and i.
+			switch (index) {
+			case 1:
+				return "testtext";
+			case 2:
+				return "i";
+			}
+			return "GameCount";
+		}
+		return "getgamecount";
+	}
+	public static void main(java.lang.String args[]) {
+		// Starts from a fresh id 0 instance, so the script body runs first and defines
+		// getgamecount.
+		org.appcelerator.titanium.TiScriptRunner.main(new main_windows_getGameCount(), args);
+	}
+}
