@@ -70,7 +70,7 @@ public abstract class TiApplication extends Application {
 			ScriptableObject.defineProperty(titanium, "include", new BaseFunction() {
 				@Override
 				public Object call(Context cx, Scriptable s, Scriptable thisObj, Object[] args) {
-					TiScriptRunner.run(TiScriptRunner.resolve(TiProxy.str(args, 0), s), ScriptableObject.getTopLevelScope(s));
+					TiScriptRunner.include(TiScriptRunner.resolve(TiProxy.str(args, 0), s), s);
 					return null;
 				}
 			}, ScriptableObject.DONTENUM);

@@ -6,6 +6,8 @@
 package org.appcelerator.titanium;
 
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -22,6 +24,7 @@ import android.util.Log;
 public final class TiScriptRunner {
 	private static final String TAG = "TiScriptRunner";
 	private static final String DIR = "TiScriptRunner.dir";
+	private static final Deque<String> INCLUDING = new ArrayDeque<>();
 	private static final ContextFactory FACTORY = new ContextFactory() {
 		@Override
 		protected Context makeContext() {
@@ -49,17 +52,34 @@ public final class TiScriptRunner {
 		}
 	}
 
-	/** The folder a script of this scope was loaded from, to which its relative paths refer. */
+	/**
+	 * The path relative to the folder of the calling script: the script being included, else the
+	 * one the scope was made for. A leading / starts from Resources/.
+	 */
 	public static String resolve(String path, Scriptable scope) {
 		if (path.startsWith("/")) {
 			return path.substring(1);
 		}
-		Object dir = ScriptableObject.getTopScopeValue(scope, DIR);
+		Object dir = INCLUDING.isEmpty() ? ScriptableObject.getTopScopeValue(scope, DIR) : dir(INCLUDING.peek());
 		return (dir == null ? "" : dir) + path;
 	}
 
+	private static String dir(String path) {
+		return path.substring(0, path.lastIndexOf('/') + 1);
+	}
+
 	public static void setDir(Scriptable scope, String path) {
-		((ScriptableObject) scope).associateValue(DIR, path.substring(0, path.lastIndexOf('/') + 1));
+		((ScriptableObject) scope).associateValue(DIR, dir(path));
+	}
+
+	/** Titanium.include: runs the script in the caller's scope. */
+	public static void include(String path, Scriptable scope) {
+		INCLUDING.push(path);
+		try {
+			run(path, ScriptableObject.getTopLevelScope(scope));
+		} finally {
+			INCLUDING.pop();
+		}
 	}
 
 	/** Runs the script at the path (relative to Resources/) in the scope. */
