@@ -8,6 +8,8 @@ package ti.modules.titanium.ui;
 import java.util.ArrayList;
 import java.util.List;
 
+import ti.modules.titanium.android.AndroidModule;
+
 
 public final class TiScreen {
 	static final List<TiView> stack = new ArrayList<>();
@@ -34,9 +36,13 @@ public final class TiScreen {
 
 	/**
 	 * Taps the text on the topmost visible window or dialog; false when it shows no such text.
-	 * "back" is the device's back button: it closes the top window.
+	 * "back" is the device's back button: it closes the top window; "menu X" picks X from the
+	 * Android menu.
 	 */
 	public static boolean tap(String line) {
+		if (line.startsWith("menu ")) {
+			return AndroidModule.menu(line.substring(5));
+		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			TiView top = stack.get(i);
 			if (!top.visible) {

@@ -53,6 +53,10 @@ public class TiView extends TiProxy {
 			return text("title");
 		case "ActivityIndicator":
 			return null;
+		case "TextField":
+			return text("hintText");
+		case "Switch":
+			return text("title");
 		default:
 			return children.isEmpty() ? image("backgroundImage") : null;
 		}
@@ -86,7 +90,9 @@ public class TiView extends TiProxy {
 			return;
 		}
 		if (label() != null) {
-			out.add(indent + (kind.equals("Button") ? "[" + label() + "]" : label()));
+			String value = kind.equals("TextField") ? ": " + (text("value") == null ? "" : text("value"))
+					: kind.equals("Switch") ? ": " + (ScriptRuntime.toBoolean(prop("value")) ? "on" : "off") : "";
+			out.add(indent + (kind.equals("Button") ? "[" + label() + "]" : label() + value));
 		}
 		for (TiProxy child : children) {
 			((TiView) child).lines(out, indent);
@@ -116,8 +122,18 @@ public class TiView extends TiProxy {
 		return null;
 	}
 
-	/** Taps the element named by "text", or by "text > text" for one inside the first one's row. */
+	/**
+	 * Taps the element named by "text", or by "text > text" for one inside the first one's row;
+	 * "field = value" types the value into the text field.
+	 */
 	public boolean tap(String line) {
+		String[] typed = line.split(" = ", 2);
+		TiView field = typed.length == 2 ? find(typed[0]) : null;
+		if (field != null && field.kind.equals("TextField")) {
+			field.put("value", field, typed[1]);
+			field.changed();
+			return true;
+		}
 		TiView within = this, hit = null;
 		for (String part : line.split(" > ")) {
 			hit = within.find(part);
@@ -130,8 +146,18 @@ public class TiView extends TiProxy {
 			}
 			within = within.kind.equals("TableViewRow") ? within : hit;
 		}
+		if (hit.kind.equals("Switch")) {
+			hit.put("value", hit, !ScriptRuntime.toBoolean(hit.prop("value")));
+			hit.changed();
+		}
 		hit.fire("click", null, true);
 		return true;
+	}
+
+	private void changed() {
+		Scriptable e = event(null);
+		e.put("value", e, prop("value"));
+		fire("change", e, false);
 	}
 
 	/** A window; one with a url runs its script in a scope of its own when it first opens. */

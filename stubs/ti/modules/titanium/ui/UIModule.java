@@ -24,7 +24,7 @@ public class UIModule extends TiModule {
 		method("createTab", (s, a) -> new TiView.TiTab().init(s, arg(a)));
 		method("createAlertDialog", (s, a) -> new TiView.TiAlertDialog().init(s, arg(a)));
 		method("createTableView", (s, a) -> new TiView.TiTableView().init(s, arg(a)));
-		for (String kind : new String[] {"View", "Label", "Button", "ImageView", "TableViewRow", "ActivityIndicator"}) {
+		for (String kind : new String[] {"View", "Label", "Button", "ImageView", "TableViewRow", "ActivityIndicator", "TextField", "Switch"}) {
 			method("create" + kind, (s, a) -> new TiView(kind).init(s, arg(a)));
 		}
 		method("setBackgroundColor", (s, a) -> {

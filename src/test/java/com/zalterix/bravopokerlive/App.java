@@ -38,6 +38,14 @@ public final class App {
 		settle();
 	}
 
+	/** A first start: the EULA accepted and the Info alert dismissed; Settings is then open. */
+	public static void firstRun() {
+		start();
+		tap("I Accept");
+		assertTrue(screen(), screen().contains("press the menu button and choose \"Settings\""));
+		tap("OK");
+	}
+
 	public static WebService server() {
 		try {
 			return WebService.start();

@@ -44,11 +44,13 @@ public class StartTest {
 	}
 
 	@Test
-	public void laterStartOpensTheLocationWindowAtOnce() {
+	public void laterStartOpensTheLocationWindowAndThenTheTabsAtOnce() {
 		App.start();
 		App.tap("I Accept");
 		App.start();
-		assertEquals(1, TiScreen.open().size());
-		assertTrue(App.screen().startsWith("== Location =="));
+		List<TiView> open = TiScreen.open();
+		assertEquals("Location", open.get(0).text("title"));
+		assertEquals(2, open.size());
+		assertEquals("TabGroup", open.get(1).kind);
 	}
 }

@@ -408,7 +408,7 @@ public class app extends NativeFunction implements Script {
             OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,
                     activation, "Titanium"), "App", cx, activation), "removeEventListener", cx, activation),
                     ScriptRuntime.lastStoredScriptable(cx), "app:winloc.finished",
-                    ScriptRuntime.name(cx, activation, "initWindows"), cx, activation);
+                    ScriptRuntime.name(cx, activation, "gotLoc"), cx, activation);
             // On runs where the EULA was already accepted, the tabs open at once. A first run
             // waits for the user to dismiss the info alert.
             if (!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, activation, "bShowSettings"))) {
