@@ -8,10 +8,10 @@ import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
- * Holds one top-level JavaScript script and its five nested functions in a single class. The id
+ * Holds one top-level JavaScript script and its six nested functions in a single class. The id
  * field picks which body an instance runs, and 0 or any unknown id means the top-level script.
  */
-public class main_windows_favorites_old extends org.mozilla.javascript.NativeFunction implements org.mozilla.javascript.Script
+public class main_windows_favorites extends org.mozilla.javascript.NativeFunction implements org.mozilla.javascript.Script
 {
     /**
      * Shared by every instance and read only when the activity indicator is built: top 10, height
@@ -20,18 +20,18 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
     private static java.lang.Integer topValue = new java.lang.Integer(10);
     private static java.lang.Integer heightValue = new java.lang.Integer(50);
     private static java.lang.Integer widthValue = new java.lang.Integer(210);
-    private main_windows_favorites_old directCallParent;
+    private main_windows_favorites directCallParent;
 
-    private static java.lang.Object _c_main_0(main_windows_favorites_old _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
+    private static java.lang.Object _c_main_0(main_windows_favorites _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
     {
         // Must run before any other statement, because it declares the script's names in the scope
         // that the later bind and name lookups resolve against.
         ScriptRuntime.initScript(_c_fn_this, _c_thisObj, cx, _c_scope, false);
         // addCasino is a function declaration and is defined before the script body runs
-        main_windows_favorites_old _c_nested = new main_windows_favorites_old(_c_scope, cx, 2);
+        main_windows_favorites _c_nested = new main_windows_favorites(_c_scope, cx, 2);
         _c_nested.directCallParent = _c_fn_this;
         OptRuntime.initFunction(_c_nested, 1, _c_scope, cx);
-        // getLocation, getFavorites and doRequest are not declared in this script and are looked
+        // getLocation, getFavorites and gamedetailxhr are not declared in this script and are looked
         // up by name when called. These includes must stay ahead of their first use.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _c_scope, "Titanium"), "include", cx, _c_scope), ScriptRuntime.lastStoredScriptable(cx), "geofunc.js", cx, _c_scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _c_scope, "Titanium"), "include", cx, _c_scope), ScriptRuntime.lastStoredScriptable(cx), "favorites_db.js", cx, _c_scope);
@@ -49,7 +49,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
         Object[] getLocationArgs = new Object[1];
         // Id 1 is the location callback. It stores the location in geoloc and sends the xhr
         // request. The value getLocation returns goes into getlocation, not the location itself.
-        _c_nested = new main_windows_favorites_old(_c_scope, cx, 1);
+        _c_nested = new main_windows_favorites(_c_scope, cx, 1);
         _c_nested.directCallParent = _c_fn_this;
         getLocationArgs[0] = _c_nested;
         ScriptRuntime.setName(getlocationBinding, OptRuntime.callName(getLocationArgs, "getLocation", cx, _c_scope), cx, _c_scope, "getlocation");
@@ -60,41 +60,36 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
         Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _c_scope, "tableview"), "addEventListener", cx, _c_scope);
         Scriptable tableviewThis = ScriptRuntime.lastStoredScriptable(cx);
         // Id 3 is the row click handler.
-        _c_nested = new main_windows_favorites_old(_c_scope, cx, 3);
+        _c_nested = new main_windows_favorites(_c_scope, cx, 3);
         _c_nested.directCallParent = _c_fn_this;
         OptRuntime.call2(addEventListener, tableviewThis, "click", _c_nested, cx, _c_scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "xhr"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "Titanium"), "Network", cx, _c_scope), "createHTTPClient", cx, _c_scope), cx, _c_scope, "xhr");
         Object xhrForLoad = ScriptRuntime.name(cx, _c_scope, "xhr");
         // Id 4 runs as onload. It reads responseText from its this object, so it has to stay
         // attached as a property of the client.
-        _c_nested = new main_windows_favorites_old(_c_scope, cx, 4);
+        _c_nested = new main_windows_favorites(_c_scope, cx, 4);
         _c_nested.directCallParent = _c_fn_this;
         ScriptRuntime.setObjectProp(xhrForLoad, "onload", _c_nested, cx);
         Object xhrForError = ScriptRuntime.name(cx, _c_scope, "xhr");
         // Id 5 runs as onerror and only logs. No retry is made and nothing is shown to the user.
-        _c_nested = new main_windows_favorites_old(_c_scope, cx, 5);
+        _c_nested = new main_windows_favorites(_c_scope, cx, 5);
         _c_nested.directCallParent = _c_fn_this;
         ScriptRuntime.setObjectProp(xhrForError, "onerror", _c_nested, cx);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "casinoList"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _c_scope), cx, _c_scope, "casinoList");
-        // Replaces the empty array from the line above. Everything below reads casinoList by name,
-        // so it sees this value.
-        ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "casinoList"), OptRuntime.callName0("getFavorites", cx, _c_scope), cx, _c_scope, "casinoList");
-        // Registered before any doRequest call so that no detail event for a favorite is missed.
+        // Registered before any gamedetailxhr call so that no detail event for a favorite is missed.
         // Removal happens in addCasino after the last expected item, or when a row is clicked.
         OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "Titanium"), "App", cx, _c_scope), "addEventListener", cx, _c_scope), ScriptRuntime.lastStoredScriptable(cx), "web:detail.loaded", ScriptRuntime.name(cx, _c_scope, "addCasino"), cx, _c_scope);
-        ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "i"), OptRuntime.zeroObj, cx, _c_scope, "i");
-        // The length is read again on every pass. With an empty list no request is made, addCasino
-        // never runs, and the listener is left registered.
-        while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, _c_scope, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "casinoList"), "length", cx, _c_scope))) {
-            // Each favorite is requested by its managementID and casinoID, in that order.
-            OptRuntime.callName(new Object[]{ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _c_scope, "casinoList"), ScriptRuntime.name(cx, _c_scope, "i"), cx, _c_scope), "managementID", cx, _c_scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _c_scope, "casinoList"), ScriptRuntime.name(cx, _c_scope, "i"), cx, _c_scope), "casinoID", cx, _c_scope)}, "doRequest", cx, _c_scope);
-            ScriptRuntime.nameIncrDecr(_c_scope, "i", cx, 2);
-        }
+        // loadFavorites lists the favorites now and again each time the Favorites tab is focused.
+        _c_nested = new main_windows_favorites(_c_scope, cx, 6);
+        _c_nested.directCallParent = _c_fn_this;
+        OptRuntime.initFunction(_c_nested, 1, _c_scope, cx);
+        OptRuntime.callName0("loadFavorites", cx, _c_scope);
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "Titanium"), "App", cx, _c_scope), "addEventListener", cx, _c_scope), ScriptRuntime.lastStoredScriptable(cx), "ui:win3.focus", ScriptRuntime.name(cx, _c_scope, "loadFavorites"), cx, _c_scope);
         // The script's result is whatever currentWindow.add returns.
         return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "Titanium"), "UI", cx, _c_scope), "currentWindow", cx, _c_scope), "add", cx, _c_scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _c_scope, "tableview"), cx, _c_scope);
     }
     
-    private static java.lang.Object _c_geoloc_1(main_windows_favorites_old _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
+    private static java.lang.Object _c_geoloc_1(main_windows_favorites _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
     {
         org.mozilla.javascript.Scriptable _c_scope0 = _c_fn_this.getParentScope();
         // A missing argument is padded with undefined. Reading la from an undefined loc then
@@ -109,7 +104,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
         return Undefined.instance;
     }
     
-    private static java.lang.Object _c_addCasino_2(main_windows_favorites_old _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
+    private static java.lang.Object _c_addCasino_2(main_windows_favorites _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
     {
         org.mozilla.javascript.Scriptable _c_scope0 = _c_fn_this.getParentScope();
         java.lang.Object item = (_c_args.length<1?ScriptRuntime.padArguments(_c_args,1):_c_args)[0];
@@ -149,7 +144,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
         return Undefined.instance;
     }
     
-    private static java.lang.Object _c_rowClick_3(main_windows_favorites_old _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
+    private static java.lang.Object _c_rowClick_3(main_windows_favorites _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
     {
         org.mozilla.javascript.Scriptable _c_scope0 = _c_fn_this.getParentScope();
         java.lang.Object e = (_c_args.length<1?ScriptRuntime.padArguments(_c_args,1):_c_args)[0];
@@ -167,7 +162,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
         return Undefined.instance;
     }
     
-    private static java.lang.Object _c_xhrLoad_4(main_windows_favorites_old _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
+    private static java.lang.Object _c_xhrLoad_4(main_windows_favorites _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
     {
         // This handler declares its own variables, so it runs in an activation scope. The finally
         // below must always exit that scope, even when parsing throws.
@@ -220,7 +215,27 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
         }
     }
     
-    private static java.lang.Object _c_xhrError_5(main_windows_favorites_old _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
+    private static java.lang.Object _c_loadFavorites_6(main_windows_favorites _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_callScope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
+    {
+        org.mozilla.javascript.Scriptable _c_scope = _c_fn_this.getParentScope();
+        // Starts from an empty table, so that each favorite is listed once.
+        ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, _c_scope, "tableview"), "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _c_scope), cx);
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "numberProcessed"), OptRuntime.zeroObj, cx, _c_scope, "numberProcessed");
+        // Replaces the empty array from the line above. Everything below reads casinoList by name,
+        // so it sees this value.
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "casinoList"), OptRuntime.callName0("getFavorites", cx, _c_scope), cx, _c_scope, "casinoList");
+        ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "i"), OptRuntime.zeroObj, cx, _c_scope, "i");
+        // The length is read again on every pass. With an empty list no request is made, addCasino
+        // never runs, and the listener is left registered.
+        while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, _c_scope, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "casinoList"), "length", cx, _c_scope))) {
+            // Each favorite's detail is requested by its managementID and casinoID and handed to addCasino.
+            OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, _c_scope, "addCasino"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _c_scope, "casinoList"), ScriptRuntime.name(cx, _c_scope, "i"), cx, _c_scope), "managementID", cx, _c_scope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _c_scope, "casinoList"), ScriptRuntime.name(cx, _c_scope, "i"), cx, _c_scope), "casinoID", cx, _c_scope)}, "gamedetailxhr", cx, _c_scope);
+            ScriptRuntime.nameIncrDecr(_c_scope, "i", cx, 2);
+        }
+        return Undefined.instance;
+    }
+    
+    private static java.lang.Object _c_xhrError_5(main_windows_favorites _c_fn_this, org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Scriptable _c_thisObj, java.lang.Object[] _c_args)
     {
         org.mozilla.javascript.Scriptable _c_scope0 = _c_fn_this.getParentScope();
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope0, "Ti"), "API", cx, _c_scope0), "info", cx, _c_scope0), ScriptRuntime.lastStoredScriptable(cx), "in utf-8 error for GET", cx, _c_scope0);
@@ -231,7 +246,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
      * Leaves id at 0, so call dispatches to the top-level script. No function scope is set up
      * here; the scope arrives later through exec.
      */
-    public main_windows_favorites_old()
+    public main_windows_favorites()
     {
     }
     
@@ -240,7 +255,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
      * Every other id, including 1 through the default branch, runs the same init, so all instances
      * share one setup path.
      */
-    public main_windows_favorites_old(org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Context cx, int id)
+    public main_windows_favorites(org.mozilla.javascript.Scriptable _c_scope, org.mozilla.javascript.Context cx, int id)
     {
         this.id = id;
         switch(this.id)
@@ -304,6 +319,8 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
                 return "";
             case 5:
                 return "";
+            case 6:
+                return "loadFavorites";
             default:
                 return "";
         }
@@ -313,7 +330,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
     public int getParamCount()
     {
         // Must match each id's JavaScript parameter list: one for the location callback, addCasino
-        // and the click handler, and none for the xhr handlers or the script.
+        // and the click handler, and none for the xhr handlers, loadFavorites or the script.
         switch(this.id)
         {
             case 1:
@@ -325,6 +342,8 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
             case 4:
                 return 0;
             case 5:
+                return 0;
+            case 6:
                 return 0;
             default:
                 return 0;
@@ -348,8 +367,10 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
                 return 3;
             case 5:
                 return 0;
+            case 6:
+                return 0;
             default:
-                return 12;
+                return 13;
         }
     }
     
@@ -437,6 +458,8 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
                 }
             case 5:
                 return null;
+            case 6:
+                return null;
             default:
                 switch(index)
                 {
@@ -462,6 +485,8 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
                         return "casinoList";
                     case 11:
                         return "i";
+                    case 12:
+                        return "loadFavorites";
                     default:
                         return "actInd";
                 }
@@ -488,6 +513,8 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
                     return _c_xhrLoad_4(this, cx, _c_scope, _c_thisObj, _c_args);
                 case 5:
                     return _c_xhrError_5(this, cx, _c_scope, _c_thisObj, _c_args);
+                case 6:
+                    return _c_loadFavorites_6(this, cx, _c_scope, _c_thisObj, _c_args);
                 default:
                     return _c_main_0(this, cx, _c_scope, _c_thisObj, _c_args);
             }
@@ -511,7 +538,7 @@ public class main_windows_favorites_old extends org.mozilla.javascript.NativeFun
     public static void main(java.lang.String[] args)
     {
         // Starts the top-level script (id 0) through the Titanium script runner.
-        TiScriptRunner.main(new main_windows_favorites_old(), args);
+        TiScriptRunner.main(new main_windows_favorites(), args);
     }
     
 }
