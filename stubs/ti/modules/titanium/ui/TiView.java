@@ -51,8 +51,6 @@ public class TiView extends TiProxy {
 			return image("image");
 		case "TableViewRow":
 			return text("title");
-		case "ActivityIndicator":
-			return null;
 		case "TextField":
 			return text("hintText");
 		case "Switch":
