@@ -51,10 +51,16 @@ public class WebServiceTest {
 		assertEquals("39.3643 -74.4229 08401", App.script(LOCATION));
 	}
 
+	/** The casinos, or the message, that the script's request fires with the event. */
+	private static String listed(String script, String event, String request) {
+		return App.script("Titanium.include('main_windows/" + script + "');"
+				+ "Titanium.App.addEventListener('" + event + "', function(e) { result = e.dict.map(function(c) { return c.MSG || c.shortName; }).join(', '); });"
+				+ request);
+	}
+
 	private static String byGame(String game, int min, int max) {
-		return App.script("Titanium.include('main_windows/getCasinoListByGame.js');"
-				+ "Titanium.App.addEventListener('web:casinolistbyid.loaded', function(e) { result = e.dict.map(function(c) { return c.MSG || c.shortName; }).join(', '); });"
-				+ "new gamexhrclass().SearchByGameRequest(36.1147, -115.1728, 10, " + min + ", " + max + ", \"" + game + "\");");
+		return listed("getCasinoListByGame.js", "web:casinolistbyid.loaded",
+				"new gamexhrclass().SearchByGameRequest(36.1147, -115.1728, 10, " + min + ", " + max + ", \"" + game + "\");");
 	}
 
 	@Test
@@ -66,9 +72,7 @@ public class WebServiceTest {
 	}
 
 	private static String tournaments(int day, String operator, int buyin) {
-		return App.script("Titanium.include('main_windows/getsearchTournaments.js');"
-				+ "Titanium.App.addEventListener('web:casinolistbytourn.loaded', function(e) { result = e.dict.map(function(c) { return c.MSG || c.shortName; }).join(', '); });"
-				+ "new tournsearchxhrclass().SearchByTournRequest(36.1147, -115.1728, 10, new Date(2026, 11, " + day + "), '" + operator + "', " + buyin + ");");
+		return listed("getsearchTournaments.js", "web:casinolistbytourn.loaded", "new tournsearchxhrclass().SearchByTournRequest(36.1147, -115.1728, 10, new Date(2026, 11, " + day + "), '" + operator + "', " + buyin + ");");
 	}
 
 	@Test
