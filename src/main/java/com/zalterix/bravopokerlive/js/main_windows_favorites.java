@@ -221,8 +221,8 @@ public class main_windows_favorites extends org.mozilla.javascript.NativeFunctio
         // Starts from an empty table, so that each favorite is listed once.
         ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, _c_scope, "tableview"), "data", OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _c_scope), cx);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "numberProcessed"), OptRuntime.zeroObj, cx, _c_scope, "numberProcessed");
-        // Replaces the empty array from the line above. Everything below reads casinoList by name,
-        // so it sees this value.
+        // Replaces the empty array the script starts casinoList with. Everything below reads
+        // casinoList by name, so it sees this value.
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "casinoList"), OptRuntime.callName0("getFavorites", cx, _c_scope), cx, _c_scope, "casinoList");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "i"), OptRuntime.zeroObj, cx, _c_scope, "i");
         // The length is read again on every pass. With an empty list no request is made, addCasino
