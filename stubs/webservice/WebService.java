@@ -250,7 +250,7 @@ public final class WebService {
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject t = list.getJSONObject(i);
 			JSONObject row = new JSONObject().put("tournamentName", t.get("tournamentName")).put("entryFee", t.get("entryFee"))
-					.put("startTime", t.get("startTime"));
+					.put("startTime", t.get("startTime")).put("dailydescription", t.opt("dailydescription"));
 			for (String day : DAYS) {
 				row.put(day, t.getJSONArray("days").toString().contains("\"" + day + "\""));
 			}

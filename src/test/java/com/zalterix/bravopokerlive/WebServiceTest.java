@@ -93,7 +93,9 @@ public class WebServiceTest {
 				+ "getgamecount(function(e) { result = e.dict.map(function(g) { return g.noupdates || g.gameName + ' (' + g.gameCount + ')'; }).join(', '); }, ";
 		assertEquals("Hold'em (9), Omaha (2)", App.script(games + "1, 11);"));
 		assertEquals("No games running now.", App.script(games + "5, 51);"));
-		assertEquals("Nightly Turbo 8:00 PM 80 true", App.script("Titanium.include('main_windows/gettournamentlistbycasino.js');"
-				+ "gettournamentlistbycasino(function(e) { var t = e.dict[0]; result = [t.tournamentName, t.startTime, t.entryFee, t.sun].join(' '); }, 1, 12);"));
+		assertEquals("Nightly Turbo 8:00 PM 80 true Fast blinds.\nOne rebuy.\nPaid nightly.", App.script("Titanium.include('main_windows/gettournamentlistbycasino.js');"
+				+ "gettournamentlistbycasino(function(e) { var t = e.dict[0]; result = [t.tournamentName, t.startTime, t.entryFee, t.sun, t.dailydescription].join(' '); }, 1, 12);"));
+		assertEquals("Twenty tables.\nHold'em and Stud.\nOpen late.", App.script("Titanium.include('main_windows/getDetail.js');"
+				+ "gamedetailxhr(function(d) { result = d.casinodescription; }, 1, 12);"));
 	}
 }

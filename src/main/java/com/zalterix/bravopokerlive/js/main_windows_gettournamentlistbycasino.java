@@ -135,7 +135,8 @@ public class main_windows_gettournamentlistbycasino extends NativeFunction imple
 											ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"),
 													ScriptRuntime.name(cx, activation, "i"), cx, activation),
 											"dailydescription",
-											OptRuntime.call2(replaceFunction, ScriptRuntime.lastStoredScriptable(cx), "\\n", "\n", cx,
+											OptRuntime.call2(replaceFunction, ScriptRuntime.lastStoredScriptable(cx),
+													ScriptRuntime.checkRegExpProxy(cx).wrapRegExp(cx, activation, ScriptRuntime.checkRegExpProxy(cx).compileRegExp(cx, "\\\\n", "g")), "\n", cx,
 													activation),
 											cx);
 								}
