@@ -2,12 +2,16 @@ package com.zalterix.bravopokerlive;
 
 import static org.junit.Assert.assertEquals;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** The first commit's data scripts against the web service and geocoder replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +101,24 @@ public class WebServiceTest {
 				+ "gettournamentlistbycasino(function(e) { var t = e.dict[0]; result = [t.tournamentName, t.startTime, t.entryFee, t.sun, t.dailydescription].join(' '); }, 1, 12);"));
 		assertEquals("Twenty tables.\nHold'em and Stud.\nOpen late.", App.script("Titanium.include('main_windows/getDetail.js');"
 				+ "gamedetailxhr(function(d) { result = d.casinodescription; }, 1, 12);"));
+	}
+
+	@Test
+	public void aReplyThatIsNotJsonStillAnswersTheGameCount() throws Exception {
+		App.start();
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			byte[] page = "<html>Service Unavailable</html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		failing.start();
+		try {
+			assertEquals("0 games", App.script("Titanium.App.Properties.setString('WebSVC', 'http://127.0.0.1:" + failing.getAddress().getPort() + "');"
+					+ "Titanium.include('main_windows/getGameCount.js'); getgamecount(function(e) { result = e.dict.length + ' games'; }, 1, 11);"));
+		} finally {
+			failing.stop(0);
+		}
 	}
 }

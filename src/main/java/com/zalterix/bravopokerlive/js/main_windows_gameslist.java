@@ -73,12 +73,11 @@ public class main_windows_gameslist extends NativeFunction
         try
         {
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "API", cx, activation), "info", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "in utf-8 onload for GET", cx, activation);
-            // "this" is the HTTP client, so the body is read from its responseText. A JSON.parse
-            // failure sits outside the inner try: it is not logged as "Error:" and leaves the
-            // handler.
-            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
             try
             {
+                // "this" is the HTTP client, so the body is read from its responseText. A reply
+                // that is not JSON throws here and is logged as "Error:" below.
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "testtext"), "", cx, activation, "testtext");
                 // When results is empty, null or undefined, the loop is skipped, but
                 // tableview.data is still reassigned.

@@ -360,16 +360,15 @@ public class main_windows_getCasinoListByGame
             // event below fires with dict undefined.
             if(!ScriptRuntime.eq(ScriptRuntime.getObjectProp(thisObj, "responseText", cx), "No recent updates"))
             {
-                Object parseFunction = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation);
-                Scriptable parseThis = ScriptRuntime.lastStoredScriptable(cx);
-                // This parse is outside the try, so a malformed body throws out of the handler and
-                // no event fires.
-                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), OptRuntime.call1((org.mozilla.javascript.Callable)parseFunction, parseThis, ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
                 // CasinoList starts empty on every load. A falsy or empty results still fires the
                 // event with [].
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "CasinoList"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx, activation, "CasinoList");
                 try
                 {
+                    // A reply that is not JSON throws here and is logged below; the event still fires.
+                    Object parseFunction = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation);
+                    Scriptable parseThis = ScriptRuntime.lastStoredScriptable(cx);
+                    ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), OptRuntime.call1((org.mozilla.javascript.Callable)parseFunction, parseThis, ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
                     if(ScriptRuntime.toBoolean(ScriptRuntime.name(cx, activation, "results")))
                     {
                         Object resultsLength = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "results"), "length", cx, activation);

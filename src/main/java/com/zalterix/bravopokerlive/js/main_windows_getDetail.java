@@ -136,10 +136,9 @@ Scriptable 			activation 	= org.mozilla.javascript.ScriptRuntime.createFunctionA
 ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 
-// JSON.parse runs outside the catch below. A malformed responseText propagates to the caller and
-// skips the cleanup of detailxhr and webService, though the finally still pops the activation.
-ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
 try {
+    // A reply that is not JSON throws here and is logged below, before the cleanup.
+    ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
     // A falsy parse result, such as null, skips all processing.
     if (ScriptRuntime.toBoolean(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "results"))) {
         Object 		l 					= ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "results"), "length", cx, activation);

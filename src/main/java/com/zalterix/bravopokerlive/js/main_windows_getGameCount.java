@@ -174,24 +174,6 @@ public class main_windows_getGameCount extends
 							org.mozilla.javascript.ScriptRuntime.getObjectProp(
 									__thiz, "responseText", __ctx),
 							"No recent updates.")) {
-				// JSON.parse runs outside the try below, so a parse error is not logged here and
-				// is thrown out of the handler.
-				org.mozilla.javascript.ScriptRuntime.setName(
-						org.mozilla.javascript.ScriptRuntime.bind(__ctx,
-								__inst, "results"),
-						org.mozilla.javascript.optimizer.OptRuntime.call1(
-								org.mozilla.javascript.ScriptRuntime
-										.getPropFunctionAndThis(
-												org.mozilla.javascript.ScriptRuntime
-														.name(__ctx, __inst,
-																"JSON"),
-												"parse", __ctx, __inst),
-								org.mozilla.javascript.ScriptRuntime
-										.lastStoredScriptable(__ctx),
-								org.mozilla.javascript.ScriptRuntime
-										.getObjectProp(__thiz, "responseText",
-												__ctx), __ctx, __inst),
-						__ctx, __inst, "results");
 				// Starts empty, so a falsy or zero-length result still reaches _callback as {dict:
 				// []}.
 				org.mozilla.javascript.ScriptRuntime
@@ -204,6 +186,24 @@ public class main_windows_getGameCount extends
 								__inst, "GameCount");
 				org.mozilla.javascript.RhinoException __e = null;
 				try {
+					// A reply that is not JSON throws here and is logged below, and _callback still
+					// gets the empty GameCount.
+					org.mozilla.javascript.ScriptRuntime.setName(
+							org.mozilla.javascript.ScriptRuntime.bind(__ctx,
+									__inst, "results"),
+							org.mozilla.javascript.optimizer.OptRuntime.call1(
+									org.mozilla.javascript.ScriptRuntime
+											.getPropFunctionAndThis(
+													org.mozilla.javascript.ScriptRuntime
+															.name(__ctx, __inst,
+																	"JSON"),
+													"parse", __ctx, __inst),
+									org.mozilla.javascript.ScriptRuntime
+											.lastStoredScriptable(__ctx),
+									org.mozilla.javascript.ScriptRuntime
+											.getObjectProp(__thiz, "responseText",
+													__ctx), __ctx, __inst),
+							__ctx, __inst, "results");
 					org.mozilla.javascript.ScriptRuntime.setName(
 							org.mozilla.javascript.ScriptRuntime.bind(__ctx,
 									__inst, "testtext"), "", __ctx, __inst,

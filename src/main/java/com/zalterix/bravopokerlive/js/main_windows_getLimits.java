@@ -52,9 +52,10 @@ public class main_windows_getLimits extends NativeFunction implements Script
 
         try {
             if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(getlimitsxhr, "responseText", cx), "No recent updates")) {
-                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(getlimitsxhr, "responseText", cx), cx, activation), cx, activation, "results");
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "limitList"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx, activation, "limitList");
                 try {
+                    // A reply that is not JSON throws here and is logged below; the event still fires.
+                    ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(getlimitsxhr, "responseText", cx), cx, activation), cx, activation, "results");
                     if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, activation, "results"))) {
                         if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "results"), "length", cx, activation))) {
                             ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), OptRuntime.zeroObj, cx, activation, "i");

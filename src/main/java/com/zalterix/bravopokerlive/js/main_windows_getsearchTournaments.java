@@ -373,11 +373,12 @@ public class main_windows_getsearchTournaments extends NativeFunction implements
             // A "No recent updates" body skips parsing entirely. CasinoList then stays undefined,
             // and that is what the event carries.
             if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(thisObj, "responseText", context), "No recent updates")) {
-                Object value = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "JSON"), "parse", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(thisObj, "responseText", context), context, activation);
-                ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "results"), value, context, activation, "results");
-                value = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, activation);
+                Object value = OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, activation);
                 ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "CasinoList"), value, context, activation, "CasinoList");
                 try {
+                    // A reply that is not JSON throws here and is logged below; the event still fires.
+                    value = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "JSON"), "parse", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(thisObj, "responseText", context), context, activation);
+                    ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "results"), value, context, activation, "results");
                     Object length;
                     // A null or empty result, or one with no numeric length, fails this test and
                     // sends an empty list. Index 0 is only read once length is known to be above

@@ -120,10 +120,11 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 			// the event then carries dict: undefined.
 			if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(thisRef, "responseText", cx), "No recent updates"))
 			{
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, variableObject, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, variableObject, "JSON"), "parse", cx, variableObject), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisRef, "responseText", cx), cx, variableObject), cx, variableObject, "results");
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, variableObject, "gameList"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, variableObject), cx, variableObject, "gameList");
 				try
 				{
+					// A reply that is not JSON throws here and is logged below; the event still fires.
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, variableObject, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, variableObject, "JSON"), "parse", cx, variableObject), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisRef, "responseText", cx), cx, variableObject), cx, variableObject, "results");
 					// Runs the loop only for a truthy results with length above zero; an empty
 					// array gives an empty gameList.
 					if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, variableObject, "results")) && ScriptRuntime.cmp_LT(OptRuntime.zeroObj, ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, variableObject, "results"), "length", cx, variableObject)))

@@ -90,17 +90,18 @@ public class main_windows_gettournamentlistbycasino extends NativeFunction imple
 			// Loose equality. When the body is exactly "No recent updates", nothing is parsed,
 			// tournamentList is never assigned, and _callback receives dict as undefined.
 			if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(thisObj, "responseText", cx), "No recent updates")) {
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"),
-						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation),
-								ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation),
-						cx,
-						activation,
-						"results");
 				// Reset on every load, so each callback gets only this response's items.
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tournamentList"),
 						OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx, activation, "tournamentList");
 
 				try {
+					// A reply that is not JSON throws here, and _callback receives an empty array.
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"),
+							OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation),
+									ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation),
+							cx,
+							activation,
+							"results");
 					// A falsy parse result such as null skips the loop, and _callback receives an
 					// empty array.
 					if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, activation, "results"))) {
