@@ -90,8 +90,11 @@ public class TiProxy extends ScriptableObject {
 		return "Object";
 	}
 
+	/** Adds the child; one already here stays where it is, as a view shows once in its parent. */
 	public void add(TiProxy child) {
-		children.add(child);
+		if (!children.contains(child)) {
+			children.add(child);
+		}
 		child.parent = this;
 	}
 

@@ -40,8 +40,8 @@ public class main_windows_favorites extends org.mozilla.javascript.NativeFunctio
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "actInd"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "Titanium"), "UI", cx, _c_scope), "createActivityIndicator", cx, _c_scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"top", "height", "width", "style"}, new Object[]{topValue, heightValue, widthValue, ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope, "Titanium"), "UI", cx, _c_scope), "iPhone", cx, _c_scope), "ActivityIndicatorStyle", cx, _c_scope), "PLAIN", cx, _c_scope)}, new int[]{0, 0, 0, 0}, cx, _c_scope), cx, _c_scope), cx, _c_scope, "actInd");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "size1"), "18dp", cx, _c_scope, "size1");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "size2"), "14dp", cx, _c_scope, "size2");
-        // Counts addCasino calls. When it equals casinoList.length, the web:detail.loaded listener
-        // is removed.
+        // Counts the addCasino calls for favourites. When it equals casinoList.length, the
+        // web:detail.loaded listener is removed.
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "numberProcessed"), OptRuntime.zeroObj, cx, _c_scope, "numberProcessed");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope, "geoloc"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _c_scope), cx, _c_scope, "geoloc");
         // getlocation = getLocation(function(loc) {...})
@@ -98,8 +98,9 @@ public class main_windows_favorites extends org.mozilla.javascript.NativeFunctio
         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "geoloc"), loc, cx, _c_scope0, "geoloc");
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(loc, "la", cx))) {
         }
-        // lat comes from loc.la and lon from loc.lg. The mile value is sent as the string "10000",
-        // not as a number.
+        // The nearby casinos come from the service the Live Games list uses. lat comes from loc.la
+        // and lon from loc.lg. The mile value is sent as the string "10000", not as a number.
+        OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _c_scope0, "xhr"), "open", cx, _c_scope0), ScriptRuntime.lastStoredScriptable(cx), "POST", ScriptRuntime.add(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope0, "Titanium"), "App", cx, _c_scope0), "Properties", cx, _c_scope0), "getString", cx, _c_scope0), ScriptRuntime.lastStoredScriptable(cx), "WebSVC", cx, _c_scope0), "/service/getcasinolistbylocation"), cx, _c_scope0);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _c_scope0, "xhr"), "send", cx, _c_scope0), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"lat", "lon", "mile"}, new Object[]{ScriptRuntime.getObjectProp(loc, "la", cx, _c_scope0), ScriptRuntime.getObjectProp(loc, "lg", cx, _c_scope0), "10000"}, new int[]{0, 0, 0}, cx, _c_scope0), cx, _c_scope0);
         return Undefined.instance;
     }
@@ -170,19 +171,21 @@ public class main_windows_favorites extends org.mozilla.javascript.NativeFunctio
         ScriptRuntime.enterActivationFunction(cx, _c_scope0);
         try
         {
-            // The parse sits outside the inner try. A malformed responseText therefore throws out
-            // of onload instead of being logged by the catch below.
-            ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _c_scope0, "JSON"), "parse", cx, _c_scope0), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_c_thisObj, "responseText", cx), cx, _c_scope0), cx, _c_scope0, "results");
             // A single object is reused for every result. This works because addCasino copies each
             // field into a new literal before the next pass overwrites them.
             ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "casino"), OptRuntime.callName0("Object", cx, _c_scope0), cx, _c_scope0, "casino");
             try {
+                // A malformed responseText throws here and is logged by the catch below.
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _c_scope0, "JSON"), "parse", cx, _c_scope0), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_c_thisObj, "responseText", cx), cx, _c_scope0), cx, _c_scope0, "results");
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "testtext"), "", cx, _c_scope0, "testtext");
                 // A null, empty or zero-length result skips both the row loop and the table update
                 // below.
                 if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, _c_scope0, "results"))) {
                     java.lang.Object resultCount = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope0, "results"), "length", cx, _c_scope0);
                     if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, resultCount)) {
+                        // addCasino counts each nearby casino below, which is no favourite, so
+                        // they are taken off numberProcessed first.
+                        ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "numberProcessed"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, _c_scope0, "numberProcessed")) - ScriptRuntime.toNumber(resultCount)), cx, _c_scope0, "numberProcessed");
                         ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "i"), OptRuntime.zeroObj, cx, _c_scope0, "i");
                         while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, _c_scope0, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope0, "results"), "length", cx, _c_scope0))) {
                             ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, _c_scope0, "casino"), "distance", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _c_scope0, "results"), ScriptRuntime.name(cx, _c_scope0, "i"), cx, _c_scope0), "distance", cx, _c_scope0), cx);
@@ -195,7 +198,9 @@ public class main_windows_favorites extends org.mozilla.javascript.NativeFunctio
                             OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, _c_scope0, "casino")}, "addCasino", cx, _c_scope0);
                             ScriptRuntime.nameIncrDecr(_c_scope0, "i", cx, 2);
                         }
-                        ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, _c_scope0, "tableview"), "data", ScriptRuntime.name(cx, _c_scope0, "data"), cx);
+                        // addCasino appends its rows to the table itself, so data takes them from the
+                        // table rather than replacing them.
+                        ScriptRuntime.setName(ScriptRuntime.bind(cx, _c_scope0, "data"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope0, "tableview"), "data", cx, _c_scope0), cx, _c_scope0, "data");
                         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _c_scope0, "Titanium"), "UI", cx, _c_scope0), "currentWindow", cx, _c_scope0), "add", cx, _c_scope0), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _c_scope0, "tableview"), cx, _c_scope0);
                     }
                 }
