@@ -165,18 +165,22 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
                 OptRuntime.callProp0(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "db"), "close", cx, activation);
             } catch ( JavaScriptException   e) {
                 // The catch scope binds e for the message and is left again afterwards. The
-                // bFavorite lookup below then sees the function's own activation.
+                // bFavorite lookup below then sees the function's own activation. A database
+                // opened before the error is closed here.
                 activation = org.mozilla.javascript.ScriptRuntime.enterWith(org.mozilla.javascript.ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
                 OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, activation, "Ti"), "API", cx, activation), "error", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.add("Error: ", org.mozilla.javascript.ScriptRuntime.name(cx, activation, "e")), cx, activation);
                 activation = org.mozilla.javascript.ScriptRuntime.leaveWith(activation);
+                if (ScriptRuntime.toBoolean(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "db"))) OptRuntime.callProp0(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "db"), "close", cx, activation);
             } catch ( EvaluatorException   e) {
                 activation = org.mozilla.javascript.ScriptRuntime.enterWith(org.mozilla.javascript.ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
                 OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, activation, "Ti"), "API", cx, activation), "error", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.add("Error: ", org.mozilla.javascript.ScriptRuntime.name(cx, activation, "e")), cx, activation);
                 activation = org.mozilla.javascript.ScriptRuntime.leaveWith(activation);
+                if (ScriptRuntime.toBoolean(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "db"))) OptRuntime.callProp0(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "db"), "close", cx, activation);
             } catch ( EcmaError   e) {
                 activation = org.mozilla.javascript.ScriptRuntime.enterWith(org.mozilla.javascript.ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
                 OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, activation, "Ti"), "API", cx, activation), "error", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.add("Error: ", org.mozilla.javascript.ScriptRuntime.name(cx, activation, "e")), cx, activation);
                 activation = org.mozilla.javascript.ScriptRuntime.leaveWith(activation);
+                if (ScriptRuntime.toBoolean(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "db"))) OptRuntime.callProp0(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "db"), "close", cx, activation);
             }
             // This is reached both after success and after a caught error.
             return org.mozilla.javascript.ScriptRuntime.name(cx, activation, "bFavorite");
