@@ -20,80 +20,79 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class main_windows_favAction extends NativeFunction implements Script {
 
     private main_windows_favAction outerFunction;
-    private Object[] extraArgs;
     private int id;
 
-    private static Object runFavAction(main_windows_favAction ftn, Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    private static Object runFavAction(main_windows_favAction fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         // This activation holds webService and favactionxhr. The DoFavAction closure made below
         // keeps this scope as its parent and reads both names from it on every call.
-        Scriptable $scope  = ScriptRuntime.createFunctionActivation(ftn, ftn.getParentScope(), $args);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 
-        ScriptRuntime.enterActivationFunction($cx, $scope);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             // WebSVC is read once per favAction instance, so a later change to the property only
             // affects instances built afterwards.
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope, "webService"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, $scope, "Titanium"), "App", $cx, $scope), "Properties", $cx, $scope), "getString", $cx, $scope), ScriptRuntime.lastStoredScriptable($cx), "WebSVC", $cx, $scope), $cx, $scope, "webService");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "webService"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "App", cx, activation), "Properties", cx, activation), "getString", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "WebSVC", cx, activation), cx, activation, "webService");
             // Each instance gets one HTTP client, and every DoFavAction call on that instance
             // reuses it.
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope, "favactionxhr"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, $scope, "Titanium"), "Network", $cx, $scope), "createHTTPClient", $cx, $scope), $cx, $scope, "favactionxhr");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "favactionxhr"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), cx, activation, "favactionxhr");
 
             // this.DoFavAction = function(managementID, casinoID, action)
-            main_windows_favAction $anon = new main_windows_favAction($scope, $cx, 2);
-            $anon.outerFunction = ftn.outerFunction;
+            main_windows_favAction doFavAction = new main_windows_favAction(activation, cx, 2);
+            doFavAction.outerFunction = fn.outerFunction;
 
-            // The closure is stored on $thisArg, so favAction yields a usable object only when
+            // The closure is stored on thisObj, so favAction yields a usable object only when
             // called with new, as favIcon does.
-            ScriptRuntime.setObjectProp((Object) $thisArg, "DoFavAction", (Object) $anon, $cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "DoFavAction", doFavAction, cx);
             return Undefined.instance;
         }
         finally {
             // This runs on normal return and on exceptions alike, so the context's activation
             // stack is always unwound.
-            ScriptRuntime.exitActivationFunction($cx);
+            ScriptRuntime.exitActivationFunction(cx);
         }
 
     }
 
-    private static Object runAnonymous(main_windows_favAction ftn, Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    private static Object runAnonymous(main_windows_favAction fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable $scope  = ScriptRuntime.createFunctionActivation(ftn, ftn.getParentScope(), $args);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 
-        ScriptRuntime.enterActivationFunction($cx, $scope);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             try {
                 // The URL is webService with "/service/favaction" appended: a WebSVC value of "S"
                 // gives "S/service/favaction".
-                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name($cx, $scope, "favactionxhr"), "open", $cx, $scope), ScriptRuntime.lastStoredScriptable($cx), "POST", ScriptRuntime.add(ScriptRuntime.name($cx, $scope, "webService"), "/service/favaction"), $cx, $scope);
+                OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "favactionxhr"), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "POST", ScriptRuntime.add(ScriptRuntime.name(cx, activation, "webService"), "/service/favaction"), cx, activation);
                 // The body carries the three DoFavAction arguments by name. An argument left out
                 // is sent as undefined.
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name($cx, $scope, "favactionxhr"), "send", $cx, $scope), ScriptRuntime.lastStoredScriptable($cx), ScriptRuntime.newObjectLiteral(new Object[]{"managementID", "casinoID", "action"}, new Object[]{ScriptRuntime.name($cx, $scope, "managementID"), ScriptRuntime.name($cx, $scope, "casinoID"), ScriptRuntime.name($cx, $scope, "action")}, new int[]{0, 0, 0}, $cx, $scope), $cx, $scope);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "favactionxhr"), "send", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"managementID", "casinoID", "action"}, new Object[]{ScriptRuntime.name(cx, activation, "managementID"), ScriptRuntime.name(cx, activation, "casinoID"), ScriptRuntime.name(cx, activation, "action")}, new int[]{0, 0, 0}, cx, activation), cx, activation);
             }
             catch (JavaScriptException | EvaluatorException | EcmaError e) {
                 // Only script errors are caught here; they are logged, not rethrown, while other
                 // Java exceptions pass through. When an error is caught, the caller gets
                 // undefined.
-                Scriptable $catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", $cx, $scope), $cx, $scope);
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, $catchScope, "Ti"), "API", $cx, $catchScope), "error", $cx, $catchScope), ScriptRuntime.lastStoredScriptable($cx), ScriptRuntime.add("Error: ", ScriptRuntime.name($cx, $catchScope, "e")), $cx, $catchScope);
+                Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "error", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, catchScope, "e")), cx, catchScope);
                 // Restores the scope chain that enterWith replaced.
-                ScriptRuntime.leaveWith($catchScope);
+                ScriptRuntime.leaveWith(catchScope);
             }
             return Undefined.instance;
         }
         finally {
-            ScriptRuntime.exitActivationFunction($cx);
+            ScriptRuntime.exitActivationFunction(cx);
         }
 
     }
 
-    private static Object runScript(main_windows_favAction ftn, Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    private static Object runScript(main_windows_favAction fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        ScriptRuntime.initScript(ftn, $thisArg, $cx, $top, false);
-        main_windows_favAction $anon = new main_windows_favAction($top, $cx, 1);
+        ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
+        main_windows_favAction favAction = new main_windows_favAction(scope, cx, 1);
 
-        $anon.outerFunction = ftn;
+        favAction.outerFunction = fn;
         // declares favAction as a function statement in the top scope
-        OptRuntime.initFunction($anon, 1, $top, $cx);
+        OptRuntime.initFunction(favAction, 1, scope, cx);
         return Undefined.instance;
     }
 
@@ -102,25 +101,25 @@ public class main_windows_favAction extends NativeFunction implements Script {
         this.id = 0;
     }
 
-    public main_windows_favAction(Scriptable scope, Context $cx, int id)
+    public main_windows_favAction(Scriptable scope, Context cx, int id)
     {
         this.id = id;
         switch (id) {
         case 2:
-            initAnonymous($cx, scope);
+            initAnonymous(cx, scope);
             return;
         default:
-            initFunction($cx, scope);
+            initFunction(cx, scope);
             return;
         }
     }
 
-    private final void initFunction(Context $cx, Scriptable $scope) {
-        initScriptFunction($cx, $scope);
+    private final void initFunction(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
 
-    private final void initAnonymous(Context $cx, Scriptable $scope) {
-        initScriptFunction($cx, $scope);
+    private final void initAnonymous(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
 
     public static void main(String args[])
@@ -129,32 +128,32 @@ public class main_windows_favAction extends NativeFunction implements Script {
     }
 
     @Override
-    public final Object call(Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         // The first entry from Java goes through doTopCall, which sets up the top call and
         // re-enters call.
-        if (! ScriptRuntime.hasTopCall($cx)) {
-            return ScriptRuntime.doTopCall(this, $cx, $top, $thisArg, $args);
+        if (! ScriptRuntime.hasTopCall(cx)) {
+            return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
         }
 
         Object result;
         switch (id) {
         case 1:
-            result = runFavAction(this, $cx, $top, $thisArg, $args);
+            result = runFavAction(this, cx, scope, thisObj, args);
             break;
         case 2:
-            result = runAnonymous(this, $cx, $top, $thisArg, $args);
+            result = runAnonymous(this, cx, scope, thisObj, args);
             break;
         default:
-            result = runScript(this, $cx, $top, $thisArg, $args);
+            result = runScript(this, cx, scope, thisObj, args);
         }
         return result;
     }
 
     @Override
-    public final Object exec(Context $cx, Scriptable $scope) {
+    public final Object exec(Context cx, Scriptable scope) {
         // Running as a script passes the scope as both top and this, with no arguments.
-        return call($cx, $scope, $scope, null);
+        return call(cx, scope, scope, null);
     }
 
     @Override
@@ -220,19 +219,19 @@ public class main_windows_favAction extends NativeFunction implements Script {
     }
 
     @Override
-    public boolean getParamOrVarConst(int $index)
+    public boolean getParamOrVarConst(int index)
     {
         boolean result;
         switch (id) {
         case 1:
-            switch ($index) {
+            switch (index) {
             default:
                 result = false;
                 break;
             }
             break;
         case 2:
-            switch ($index) {
+            switch (index) {
             default:
                 result = false;
                 break;
@@ -246,14 +245,14 @@ public class main_windows_favAction extends NativeFunction implements Script {
     }
 
     @Override
-    public String getParamOrVarName(int $index)
+    public String getParamOrVarName(int index)
     {
         String result;
         switch (id) {
         case 1:
             // Indexes must follow parameter order: 0 managementID, 1 casinoID, 2 action. Swapping
             // entries swaps which argument lands under which name.
-            switch ($index) {
+            switch (index) {
             case 1:
                 result = "favactionxhr";
                 break;
@@ -262,7 +261,7 @@ public class main_windows_favAction extends NativeFunction implements Script {
             }
             break;
         case 2:
-            switch ($index) {
+            switch (index) {
             case 1:
                 result = "casinoID";
                 break;

@@ -23,140 +23,137 @@ public class main_windows_favIcon extends NativeFunction implements Script {
     private static Integer CONTAINER_HEIGHT = new Integer(75);
     private static Integer ICON_SIZE = new Integer(25);
     private main_windows_favIcon outerFunction;
-    private Object[] extraArgs;
     private int id;
 
-    private static Object runFavIcon(main_windows_favIcon ftn, Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    private static Object runFavIcon(main_windows_favIcon fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable $scope  = ScriptRuntime.createFunctionActivation(ftn, ftn.getParentScope(), $args);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 
-        ScriptRuntime.enterActivationFunction($cx, $scope);
+        ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             // onclick is declared before any other statement runs, so it already exists when
             // addEventListener reads it at the end.
-            main_windows_favIcon $anon = new main_windows_favIcon($scope, $cx, 3);
+            main_windows_favIcon onclick = new main_windows_favIcon(activation, cx, 3);
 
-            $anon.outerFunction = ftn.outerFunction;
+            onclick.outerFunction = fn.outerFunction;
             // declares onclick as a function statement in this activation
-            OptRuntime.initFunction($anon, 1, $scope, $cx);
+            OptRuntime.initFunction(onclick, 1, activation, cx);
 
             // The click handlers read management and casino from this activation rather than the
             // parameters, so these copies are what every click sends.
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope, "management"), ScriptRuntime.name($cx, $scope, "managementID"), $cx, $scope, "management");
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope, "casino"), ScriptRuntime.name($cx, $scope, "casinoID"), $cx, $scope, "casino");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "management"), ScriptRuntime.name(cx, activation, "managementID"), cx, activation, "management");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "casino"), ScriptRuntime.name(cx, activation, "casinoID"), cx, activation, "casino");
 
             // bIsFavorite = fav
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope, "bIsFavorite"), ScriptRuntime.name($cx, $scope, "fav"), $cx, $scope, "bIsFavorite");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "bIsFavorite"), ScriptRuntime.name(cx, activation, "fav"), cx, activation, "bIsFavorite");
 
             // containerView = Ti.UI.createView({ top: 0, left: "0", width: CONTAINER_WIDTH, height: CONTAINER_HEIGHT })
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope, "containerView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, $scope, "Ti"), "UI", $cx, $scope), "createView", $cx, $scope), ScriptRuntime.lastStoredScriptable($cx), ScriptRuntime.newObjectLiteral(new Object[]{"top", "left", "width", "height"}, new Object[]{OptRuntime.zeroObj, "0", CONTAINER_WIDTH, CONTAINER_HEIGHT}, new int[]{0, 0, 0, 0}, $cx, $scope), $cx, $scope), $cx, $scope, "containerView");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "containerView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"top", "left", "width", "height"}, new Object[]{OptRuntime.zeroObj, "0", CONTAINER_WIDTH, CONTAINER_HEIGHT}, new int[]{0, 0, 0, 0}, cx, activation), cx, activation), cx, activation, "containerView");
 
             // containerView.clickName = "fav"
-            ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $scope, "containerView"), "clickName", "fav", $cx);
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "containerView"), "clickName", "fav", cx);
 
             // favImg = Ti.UI.createView({ width: ICON_SIZE, height: ICON_SIZE })
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $scope, "favImg"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name($cx, $scope, "Ti"), "UI", $cx, $scope), "createView", $cx, $scope), ScriptRuntime.lastStoredScriptable($cx), ScriptRuntime.newObjectLiteral(new Object[]{"width", "height"}, new Object[]{ICON_SIZE, ICON_SIZE}, new int[]{0, 0}, $cx, $scope), $cx, $scope), $cx, $scope, "favImg");
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "favImg"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "createView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"width", "height"}, new Object[]{ICON_SIZE, ICON_SIZE}, new int[]{0, 0}, cx, activation), cx, activation), cx, activation, "favImg");
 
             // favImg.clickName = "fav"
-            ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $scope, "favImg"), "clickName", "fav", $cx);
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "favImg"), "clickName", "fav", cx);
 
             // containerView.add(favImg)
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name($cx, $scope, "containerView"), "add", $cx, $scope), ScriptRuntime.lastStoredScriptable($cx), ScriptRuntime.name($cx, $scope, "favImg"), $cx, $scope);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "containerView"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "favImg"), cx, activation);
 
             // star image reflects the favourite state
-            if (! ScriptRuntime.toBoolean(ScriptRuntime.name($cx, $scope, "bIsFavorite"))) {
+            if (! ScriptRuntime.toBoolean(ScriptRuntime.name(cx, activation, "bIsFavorite"))) {
                 // Any falsy fav, including undefined when the argument is left out, starts with
                 // the black star.
-                ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $scope, "favImg"), "backgroundImage", "/images/star_black.png", $cx);
+                ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "favImg"), "backgroundImage", "/images/star_black.png", cx);
             }
             else {
-                ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $scope, "favImg"), "backgroundImage", "/images/star_gold.png", $cx);
+                ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "favImg"), "backgroundImage", "/images/star_gold.png", cx);
             }
 
             // clicked = function()
-            Scriptable $clickedScope = ScriptRuntime.bind($cx, $scope, "clicked");
+            Scriptable clickedBinding = ScriptRuntime.bind(cx, activation, "clicked");
             // Its parent scope is this activation, so it reads and changes the same bIsFavorite
             // and favImg as onclick.
-            main_windows_favIcon $clicked = new main_windows_favIcon($scope, $cx, 2);
+            main_windows_favIcon clicked = new main_windows_favIcon(activation, cx, 2);
 
-            $clicked.outerFunction = ftn.outerFunction;
+            clicked.outerFunction = fn.outerFunction;
 
-            ScriptRuntime.setName($clickedScope, $clicked, $cx, $scope, "clicked");
+            ScriptRuntime.setName(clickedBinding, clicked, cx, activation, "clicked");
 
             // containerView.addEventListener('click', onclick)
-            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name($cx, $scope, "containerView"), "addEventListener", $cx, $scope), ScriptRuntime.lastStoredScriptable($cx), "click", ScriptRuntime.name($cx, $scope, "onclick"), $cx, $scope);
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "containerView"), "addEventListener", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "click", ScriptRuntime.name(cx, activation, "onclick"), cx, activation);
             // The caller places the returned view. The activation stays reachable through the
             // closures that hold it, so per-icon state survives.
-            return ScriptRuntime.name($cx, $scope, "containerView");
+            return ScriptRuntime.name(cx, activation, "containerView");
         }
         finally {
-            ScriptRuntime.exitActivationFunction($cx);
+            ScriptRuntime.exitActivationFunction(cx);
         }
 
     }
 
-    private static Object runAnonymous(main_windows_favIcon ftn, Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    private static Object runAnonymous(main_windows_favIcon fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         // This function has no activation of its own. Every name is read and set in favIcon's
         // activation, so state carries over between calls for this icon.
-        Scriptable $parentScope = ftn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
 
-        if (! ScriptRuntime.toBoolean(ScriptRuntime.name($cx, $parentScope, "bIsFavorite"))) {
+        if (! ScriptRuntime.toBoolean(ScriptRuntime.name(cx, parentScope, "bIsFavorite"))) {
             // This is the same toggle as onclick but sends no service request, and it returns
             // favImg.
-            OptRuntime.callName(new Object[]{ScriptRuntime.name($cx, $parentScope, "management"), ScriptRuntime.name($cx, $parentScope, "casino")}, "addToFavorites", $cx, $parentScope);
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $parentScope, "bIsFavorite"), Boolean.TRUE, $cx, $parentScope, "bIsFavorite");
-            ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $parentScope, "favImg"), "backgroundImage", "/images/star_gold.png", $cx);
+            OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino")}, "addToFavorites", cx, parentScope);
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "bIsFavorite"), Boolean.TRUE, cx, parentScope, "bIsFavorite");
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "favImg"), "backgroundImage", "/images/star_gold.png", cx);
         }
         else {
-            OptRuntime.callName(new Object[]{ScriptRuntime.name($cx, $parentScope, "management"), ScriptRuntime.name($cx, $parentScope, "casino")}, "delFromFavorites", $cx, $parentScope);
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $parentScope, "bIsFavorite"), Boolean.FALSE, $cx, $parentScope, "bIsFavorite");
-            ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $parentScope, "favImg"), "backgroundImage", "/images/star_black.png", $cx);
+            OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino")}, "delFromFavorites", cx, parentScope);
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "bIsFavorite"), Boolean.FALSE, cx, parentScope, "bIsFavorite");
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "favImg"), "backgroundImage", "/images/star_black.png", cx);
         }
 
-        return ScriptRuntime.name($cx, $parentScope, "favImg");
+        return ScriptRuntime.name(cx, parentScope, "favImg");
     }
 
-    private static Object runOnclick(main_windows_favIcon ftn, Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    private static Object runOnclick(main_windows_favIcon fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable $parentScope = ftn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
 
         // Each click runs in this order: addToFavorites or delFromFavorites, flag flip, star swap,
         // then the service request. Action "A" adds and "R" removes.
-        if (! ScriptRuntime.toBoolean(ScriptRuntime.name($cx, $parentScope, "bIsFavorite"))) {
-            OptRuntime.callName(new Object[]{ScriptRuntime.name($cx, $parentScope, "management"), ScriptRuntime.name($cx, $parentScope, "casino")}, "addToFavorites", $cx, $parentScope);
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $parentScope, "bIsFavorite"), Boolean.TRUE, $cx, $parentScope, "bIsFavorite");
-            ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $parentScope, "favImg"), "backgroundImage", "/images/star_gold.png", $cx);
+        if (! ScriptRuntime.toBoolean(ScriptRuntime.name(cx, parentScope, "bIsFavorite"))) {
+            OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino")}, "addToFavorites", cx, parentScope);
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "bIsFavorite"), Boolean.TRUE, cx, parentScope, "bIsFavorite");
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "favImg"), "backgroundImage", "/images/star_gold.png", cx);
             // A new favAction is built on every click, so each request uses a fresh HTTP client
             // and the current WebSVC. favAction is resolved through the scope chain and must
             // already be defined by the include in the file body.
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $parentScope, "fav"), ScriptRuntime.newObject(ScriptRuntime.name($cx, $parentScope, "favAction"), $cx, $parentScope, ScriptRuntime.emptyArgs), $cx, $parentScope, "fav");
-            OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name($cx, $parentScope, "fav"), "DoFavAction", $cx, $parentScope), ScriptRuntime.lastStoredScriptable($cx), new Object[]{ScriptRuntime.name($cx, $parentScope, "management"), ScriptRuntime.name($cx, $parentScope, "casino"), "A"}, $cx, $parentScope);
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "fav"), ScriptRuntime.newObject(ScriptRuntime.name(cx, parentScope, "favAction"), cx, parentScope, ScriptRuntime.emptyArgs), cx, parentScope, "fav");
+            OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "fav"), "DoFavAction", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino"), "A"}, cx, parentScope);
         }
         else {
-            OptRuntime.callName(new Object[]{ScriptRuntime.name($cx, $parentScope, "management"), ScriptRuntime.name($cx, $parentScope, "casino")}, "delFromFavorites", $cx, $parentScope);
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $parentScope, "bIsFavorite"), Boolean.FALSE, $cx, $parentScope, "bIsFavorite");
-            ScriptRuntime.setObjectProp(ScriptRuntime.name($cx, $parentScope, "favImg"), "backgroundImage", "/images/star_black.png", $cx);
-            ScriptRuntime.setName(ScriptRuntime.bind($cx, $parentScope, "fav"), ScriptRuntime.newObject(ScriptRuntime.name($cx, $parentScope, "favAction"), $cx, $parentScope, ScriptRuntime.emptyArgs), $cx, $parentScope, "fav");
-            OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name($cx, $parentScope, "fav"), "DoFavAction", $cx, $parentScope), ScriptRuntime.lastStoredScriptable($cx), new Object[]{ScriptRuntime.name($cx, $parentScope, "management"), ScriptRuntime.name($cx, $parentScope, "casino"), "R"}, $cx, $parentScope);
+            OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino")}, "delFromFavorites", cx, parentScope);
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "bIsFavorite"), Boolean.FALSE, cx, parentScope, "bIsFavorite");
+            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "favImg"), "backgroundImage", "/images/star_black.png", cx);
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "fav"), ScriptRuntime.newObject(ScriptRuntime.name(cx, parentScope, "favAction"), cx, parentScope, ScriptRuntime.emptyArgs), cx, parentScope, "fav");
+            OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "fav"), "DoFavAction", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino"), "R"}, cx, parentScope);
         }
 
         return Undefined.instance;
     }
 
-    private static Object runScript(main_windows_favIcon ftn, Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    private static Object runScript(main_windows_favIcon fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        ScriptRuntime.initScript(ftn, $thisArg, $cx, $top, false);
-        main_windows_favIcon $anon = new main_windows_favIcon($top, $cx, 1);
+        ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
+        main_windows_favIcon favIcon = new main_windows_favIcon(scope, cx, 1);
 
-        $anon.outerFunction = ftn;
+        favIcon.outerFunction = fn;
         // declares favIcon as a function statement in the top scope
-        OptRuntime.initFunction($anon, 1, $top, $cx);
-
-        Object result = Undefined.instance;
+        OptRuntime.initFunction(favIcon, 1, scope, cx);
 
         // Titanium.include("favAction.js")
-        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name($cx, $top, "Titanium"), "include", $cx, $top), ScriptRuntime.lastStoredScriptable($cx), "favAction.js", $cx, $top);
+        return OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "favAction.js", cx, scope);
     }
 
     public main_windows_favIcon()
@@ -164,32 +161,32 @@ public class main_windows_favIcon extends NativeFunction implements Script {
         this.id = 0;
     }
 
-    public main_windows_favIcon(Scriptable scope, Context $cx, int id)
+    public main_windows_favIcon(Scriptable scope, Context cx, int id)
     {
         this.id = id;
         switch (id) {
         case 2:
-            initAnonymous($cx, scope);
+            initAnonymous(cx, scope);
             return;
         case 3:
-            initOnclick($cx, scope);
+            initOnclick(cx, scope);
             return;
         default:
-            initFunction($cx, scope);
+            initFunction(cx, scope);
             return;
         }
     }
 
-    private final void initFunction(Context $cx, Scriptable $scope) {
-        initScriptFunction($cx, $scope);
+    private final void initFunction(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
 
-    private final void initAnonymous(Context $cx, Scriptable $scope) {
-        initScriptFunction($cx, $scope);
+    private final void initAnonymous(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
 
-    private final void initOnclick(Context $cx, Scriptable $scope) {
-        initScriptFunction($cx, $scope);
+    private final void initOnclick(Context cx, Scriptable scope) {
+        initScriptFunction(cx, scope);
     }
 
     public static void main(String args[])
@@ -198,32 +195,32 @@ public class main_windows_favIcon extends NativeFunction implements Script {
     }
 
     @Override
-    public final Object call(Context $cx, Scriptable $top, Scriptable $thisArg, Object[] $args)
+    public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        if (! ScriptRuntime.hasTopCall($cx)) {
-            return ScriptRuntime.doTopCall(this, $cx, $top, $thisArg, $args);
+        if (! ScriptRuntime.hasTopCall(cx)) {
+            return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
         }
 
         Object result;
         switch (id) {
         case 1:
-            result = runFavIcon(this, $cx, $top, $thisArg, $args);
+            result = runFavIcon(this, cx, scope, thisObj, args);
             break;
         case 2:
-            result = runAnonymous(this, $cx, $top, $thisArg, $args);
+            result = runAnonymous(this, cx, scope, thisObj, args);
             break;
         case 3:
-            result = runOnclick(this, $cx, $top, $thisArg, $args);
+            result = runOnclick(this, cx, scope, thisObj, args);
             break;
         default:
-            result = runScript(this, $cx, $top, $thisArg, $args);
+            result = runScript(this, cx, scope, thisObj, args);
         }
         return result;
     }
 
     @Override
-    public final Object exec(Context $cx, Scriptable $scope) {
-        return call($cx, $scope, $scope, null);
+    public final Object exec(Context cx, Scriptable scope) {
+        return call(cx, scope, scope, null);
     }
 
     @Override
@@ -297,12 +294,12 @@ public class main_windows_favIcon extends NativeFunction implements Script {
     }
 
     @Override
-    public boolean getParamOrVarConst(int $index)
+    public boolean getParamOrVarConst(int index)
     {
         boolean result;
         switch (id) {
         case 1:
-            switch ($index) {
+            switch (index) {
             default:
                 result = false;
                 break;
@@ -316,14 +313,14 @@ public class main_windows_favIcon extends NativeFunction implements Script {
     }
 
     @Override
-    public String getParamOrVarName(int $index)
+    public String getParamOrVarName(int index)
     {
         String result;
         switch (id) {
         case 1:
             // Indexes 0 to 2 must follow parameter order: managementID, casinoID, fav. Indexes 3
             // to 9 are the locals.
-            switch ($index) {
+            switch (index) {
             case 1:
                 result = "casinoID";
                 break;
