@@ -29,28 +29,27 @@ public class main_windows_getCasinoList extends NativeFunction
     runCaslistxhr(main_windows_getCasinoList fn, Context cx, Scriptable scope,
                   Scriptable thisObj, java.lang.Object[] args)
     {
-        Scriptable scope2 = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, scope2);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
 
         try {
             // The onload handler (id 2) gets this call's activation as its parent scope, so it can
             // still resolve _callback after caslistxhr has returned.
-            main_windows_getCasinoList fn2 = new main_windows_getCasinoList(scope2, cx, 2);
-            fn2.declaringFunction = fn.declaringFunction;
+            main_windows_getCasinoList onload = new main_windows_getCasinoList(activation, cx, 2);
+            onload.declaringFunction = fn.declaringFunction;
             // loadxhr must be stored before the HTTP client is created, because the onload value
             // is read back from this property.
-            ScriptRuntime.setObjectProp((Object) thisObj, "loadxhr", fn2, cx);
-            ScriptRuntime.setObjectProp((Object) thisObj, "webService", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "Titanium"), "App", cx, scope2), "Properties", cx, scope2), "getString", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), "WebSVC", cx, scope2), cx);
-            ScriptRuntime.setObjectProp((Object) thisObj, "searchbylocxhr", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "Titanium"), "Network", cx, scope2), "createHTTPClient", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"onload"}, new Object[]{ScriptRuntime.getObjectProp(thisObj, "loadxhr", cx)}, new int[]{0}, cx, scope2), cx, scope2), cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "loadxhr", onload, cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "webService", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "App", cx, activation), "Properties", cx, activation), "getString", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "WebSVC", cx, activation), cx);
+            ScriptRuntime.setObjectProp((Object) thisObj, "searchbylocxhr", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"onload"}, new Object[]{ScriptRuntime.getObjectProp(thisObj, "loadxhr", cx)}, new int[]{0}, cx, activation), cx, activation), cx);
             // The timeout is set before open and send so that it already applies to this request.
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "searchbylocxhr", cx), "setTimeout", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), timeoutMillis, cx, scope2);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "searchbylocxhr", cx), "setTimeout", cx, activation), ScriptRuntime.lastStoredScriptable(cx), timeoutMillis, cx, activation);
             // The URL is the WebSVC property with "/service/getcasinolistbylocation" appended; if
             // the property is unset the result is not a usable address.
-            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj,"searchbylocxhr", cx), "open", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), "POST", ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "webService", cx), "/service/getcasinolistbylocation"), cx, scope2);
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj,"searchbylocxhr", cx), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "POST", ScriptRuntime.add(ScriptRuntime.getObjectProp(thisObj, "webService", cx), "/service/getcasinolistbylocation"), cx, activation);
             // The body keys are lat, lon and mile, taken from the lt, lng and miles parameters.
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "searchbylocxhr", cx), "send", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"lat", "lon", "mile"}, new Object[] {ScriptRuntime.name(cx, scope2, "lt"), ScriptRuntime.name(cx, scope2, "lng"), ScriptRuntime.name(cx, scope2, "miles")}, new int[] {0, 0, 0}, cx, scope2), cx, scope2);
-            java.lang.Object y = Undefined.instance;
-            return y;
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(thisObj, "searchbylocxhr", cx), "send", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"lat", "lon", "mile"}, new Object[] {ScriptRuntime.name(cx, activation, "lt"), ScriptRuntime.name(cx, activation, "lng"), ScriptRuntime.name(cx, activation, "miles")}, new int[] {0, 0, 0}, cx, activation), cx, activation);
+            return Undefined.instance;
         } finally {
             ScriptRuntime.exitActivationFunction(cx);
         }
@@ -64,78 +63,72 @@ public class main_windows_getCasinoList extends NativeFunction
     runOnLoad(main_windows_getCasinoList fn, Context cx, Scriptable scope,
               Scriptable thisObj, java.lang.Object[] args)
     {
-        Scriptable scope2 = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
-        ScriptRuntime.enterActivationFunction(cx, scope2);
+        Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
+        ScriptRuntime.enterActivationFunction(cx, activation);
 
         try {
             // CasinoList is reset to an empty array before the try, so _callback always receives
             // an array, empty when parsing fails or the response has no entries.
-            ScriptRuntime.setName(ScriptRuntime.bind(cx, scope2, "CasinoList"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope2), cx, scope2, "CasinoList");
-            java.lang.Object objArg;
-            java.lang.Object objArgi;
-            java.lang.Object objArg13;
-            java.lang.Object objArg2;
-            java.lang.Object objArg3;
-            Scriptable objArg4;
-            Scriptable objArg7;
-            Scriptable objArg10;
-            java.lang.Object objArg16;
+            ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "CasinoList"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx, activation, "CasinoList");
+            java.lang.Object resultsLength;
+            java.lang.Object message;
+            java.lang.Object casinoID;
+            java.lang.Object managementID;
+            Scriptable catchScope;
 
             try {
                 // responseText is read from thisObj, which is the HTTP client when this runs as
                 // its onload handler.
-                ScriptRuntime.setName(ScriptRuntime.bind(cx, scope2, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope2, "JSON"), "parse", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, scope2), cx, scope2, "results");
-                if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope2, "results"))) {
-                    objArg = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "results"), "length", cx, scope2);
+                ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
+                if (ScriptRuntime.toBoolean(ScriptRuntime.name(cx, activation, "results"))) {
+                    resultsLength = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "results"), "length", cx, activation);
                     // An empty array, or parsed JSON with no length, fails this test and leaves
                     // CasinoList empty.
-                    if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, objArg)) {
+                    if (ScriptRuntime.cmp_LT(OptRuntime.zeroObj, resultsLength)) {
                         // a first entry carrying MSG means the service returned a message instead of casinos
-                        objArgi = ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), OptRuntime.zeroObj, cx, scope2), "MSG", cx);
-                        if(ScriptRuntime.toBoolean(objArgi)){
-                        	OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope2, "CasinoList"), "push", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"MSG"}, new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), OptRuntime.zeroObj, cx, scope2), "MSG", cx, scope2)}, new int[] {0},cx, scope2), cx, scope2);
+                        message = ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), OptRuntime.zeroObj, cx, activation), "MSG", cx);
+                        if(ScriptRuntime.toBoolean(message)){
+                        	OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "CasinoList"), "push", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"MSG"}, new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), OptRuntime.zeroObj, cx, activation), "MSG", cx, activation)}, new int[] {0},cx, activation), cx, activation);
                         }else{
-	                        ScriptRuntime.setName(ScriptRuntime.bind(cx, scope2, "i"), OptRuntime.zeroObj,cx, scope2, "i");
-	                        while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope2, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "results"), "length", cx, scope2))) {
-	                            objArg2 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "casinoID", cx, scope2);
-	                            if (ScriptRuntime.toBoolean(objArg2)) {
-	                                objArg3 = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "managementID", cx, scope2);
-	                                if (ScriptRuntime.toBoolean(objArg3)) {
+	                        ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), OptRuntime.zeroObj,cx, activation, "i");
+	                        while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activation, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "results"), "length", cx, activation))) {
+	                            casinoID = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "casinoID", cx, activation);
+	                            if (ScriptRuntime.toBoolean(casinoID)) {
+	                                managementID = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "managementID", cx, activation);
+	                                if (ScriptRuntime.toBoolean(managementID)) {
 	                                    // Entries without a truthy casinoID and managementID are
 	                                    // skipped. distance becomes a string with one decimal,
 	                                    // e.g. 3.14159 gives "3.1", so a distance that is not a
 	                                    // number throws and lands in the catch below.
-	                                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope2, "CasinoList"), "push", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"distance", "description", "casinoID", "managementID", "lat", "lng", "shortName", "gameCount"}, new Object[] {OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "distance", cx, scope2), "toFixed", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.oneObj, cx, scope2), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "description", cx, scope2), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "casinoID", cx, scope2), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "managementID", cx, scope2), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "lat", cx, scope2), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "lng", cx, scope2), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "shortName", cx, scope2), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope2, "results"), ScriptRuntime.name(cx, scope2, "i"), cx, scope2), "gameCount", cx, scope2)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0}, cx, scope2), cx, scope2);
+	                                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "CasinoList"), "push", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"distance", "description", "casinoID", "managementID", "lat", "lng", "shortName", "gameCount"}, new Object[] {OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "distance", cx, activation), "toFixed", cx, activation), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.oneObj, cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "description", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "casinoID", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "managementID", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "lat", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "lng", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "shortName", cx, activation), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "results"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "gameCount", cx, activation)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0}, cx, activation), cx, activation);
 	                                }
 	                            }
-	                            ScriptRuntime.nameIncrDecr(scope2, "i", cx, 2);
+	                            ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
 	                        }
                         }
                     }
                 }
             } catch (JavaScriptException e) {
                 // The catch scope binds the exception as "e" so the logged message can name it;
-                // leaveWith restores scope2 for the code after the try.
-                objArg4 = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, scope2), cx, scope2);
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, objArg4, "Ti"), "API", cx, objArg4), "error", cx, objArg4), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, objArg4, "e")), cx, objArg4);
-                scope2 = ScriptRuntime.leaveWith(objArg4);
+                // leaveWith restores activation for the code after the try.
+                catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "error", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, catchScope, "e")), cx, catchScope);
+                activation = ScriptRuntime.leaveWith(catchScope);
             } catch (EcmaError e) {
-                objArg7 = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, scope2), cx, scope2);
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, objArg7, "Ti"), "API", cx, objArg7), "error", cx, objArg7), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, objArg7, "e")), cx, objArg7);
-                scope2 = ScriptRuntime.leaveWith(objArg7);
+                catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "error", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, catchScope, "e")), cx, catchScope);
+                activation = ScriptRuntime.leaveWith(catchScope);
             } catch (EvaluatorException e) {
-                objArg10 = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, scope2), cx, scope2);
-                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, objArg10, "Ti"), "API", cx, objArg10), "error", cx, objArg10), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, objArg10, "e")), cx, objArg10);
-                scope2 = ScriptRuntime.leaveWith(objArg10);
+                catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
+                OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "error", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, catchScope, "e")), cx, catchScope);
+                activation = ScriptRuntime.leaveWith(catchScope);
             }
             // This runs after any caught error, so _callback is always invoked, possibly with only
             // the entries pushed before the failure.
-            objArg13 = ScriptRuntime.newObjectLiteral(new Object[] {"dict"}, new Object[] {ScriptRuntime.name(cx, scope2, "CasinoList")}, new int[] {0},cx, scope2);
-            OptRuntime.callName(new Object[] {objArg13}, "_callback", cx, scope2);
+            OptRuntime.callName(new Object[] {ScriptRuntime.newObjectLiteral(new Object[] {"dict"}, new Object[] {ScriptRuntime.name(cx, activation, "CasinoList")}, new int[] {0}, cx, activation)}, "_callback", cx, activation);
             ScriptRuntime.setObjectProp((Object) thisObj, "searchbylocxhr", null, cx);
             ScriptRuntime.setObjectProp((Object) thisObj, "webService", null, cx);
-            objArg16 = Undefined.instance;
-            return objArg16;
+            return Undefined.instance;
         } finally {
             ScriptRuntime.exitActivationFunction(cx);
         }
@@ -150,13 +143,12 @@ public class main_windows_getCasinoList extends NativeFunction
               Scriptable thisObj, java.lang.Object[] args)
     {
         ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
-        main_windows_getCasinoList fn2 = new main_windows_getCasinoList(scope, cx, 1);
+        main_windows_getCasinoList caslistxhr = new main_windows_getCasinoList(scope, cx, 1);
         // caslistxhr records the script as its declaring function; the onload handler copies the
         // same value from caslistxhr.
-        fn2.declaringFunction = fn;
-        OptRuntime.initFunction(fn2, 1, scope, cx);
-        java.lang.Object y = Undefined.instance;
-        return y;
+        caslistxhr.declaringFunction = fn;
+        OptRuntime.initFunction(caslistxhr, 1, scope, cx);
+        return Undefined.instance;
     }
 
     public main_windows_getCasinoList()
