@@ -22,10 +22,10 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
      * Stores the (ManagementID, CasinoID) pair in FAVORITES unless it is already there. Calling it
      * twice with the same pair leaves one row. Returns undefined.
      */
-    private static Object addToFavorites(main_windows_favorites_db dcp_fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    private static Object addToFavorites(main_windows_favorites_db fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         // Locals live in Java variables, not an activation object. Free names such as Titanium are
         // resolved in the scope the function was defined in.
-        Scriptable activation = dcp_fn.getParentScope();
+        Scriptable parentScope = fn.getParentScope();
         // padArguments fills missing trailing arguments with undefined, so indexes 0 and 1 always
         // exist. Called with one argument, CasinoID binds as undefined.
         Object[] bindingArgs=args.length < 2 ? org.mozilla.javascript.ScriptRuntime.padArguments(args,2) : args;
@@ -39,19 +39,19 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
         // each opens and closes its own handle per call. lastStoredScriptable returns the
         // this-object left by the getPropFunctionAndThis call just before it. Java's left-to-right
         // argument evaluation guarantees that order, so open runs with Titanium.Database as this.
-        db = OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, activation, "Titanium"), "Database", cx, activation), "open", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "bravopokerlive", cx, activation);
+        db = OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "Titanium"), "Database", cx, parentScope), "open", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "bravopokerlive", cx, parentScope);
         // Both ids are passed as bound parameters, never spliced into the SQL text.
-        rows=OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] { "SELECT MANAGEMENTID, CASINOID FROM FAVORITES WHERE MANAGEMENTID = ? AND CASINOID = ?",bindingArgs[0],bindingArgs[1]}, cx, activation);
-        count=OptRuntime.callProp0(rows, "getRowCount", cx, activation);
+        rows=OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] { "SELECT MANAGEMENTID, CASINOID FROM FAVORITES WHERE MANAGEMENTID = ? AND CASINOID = ?",bindingArgs[0],bindingArgs[1]}, cx, parentScope);
+        count=OptRuntime.callProp0(rows, "getRowCount", cx, parentScope);
         // The result set is closed before the INSERT runs on the same handle.
-        OptRuntime.callProp0(rows, "close", cx, activation);
+        OptRuntime.callProp0(rows, "close", cx, parentScope);
         
         // insert only when the pair is not stored yet
         if(ScriptRuntime.eq(count,OptRuntime.zeroObj)){
-            OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] {"INSERT INTO FAVORITES (MANAGEMENTID,CASINOID) VALUES ( ? , ? )",bindingArgs[0],bindingArgs[1]}, cx, activation);
+            OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] {"INSERT INTO FAVORITES (MANAGEMENTID,CASINOID) VALUES ( ? , ? )",bindingArgs[0],bindingArgs[1]}, cx, parentScope);
            
         }
-        OptRuntime.callProp0(db, "close", cx, activation);
+        OptRuntime.callProp0(db, "close", cx, parentScope);
         
         
         return  org.mozilla.javascript.Undefined.instance;
@@ -63,8 +63,8 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
      * Removes the (ManagementID, CasinoID) pair from FAVORITES. If the pair is absent, nothing is
      * executed. Returns undefined.
      */
-    private static Object delFromFavorites(main_windows_favorites_db dcp_fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable activation = dcp_fn.getParentScope();
+    private static Object delFromFavorites(main_windows_favorites_db fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = fn.getParentScope();
         Object[] bindingArgs=args.length < 2 ? org.mozilla.javascript.ScriptRuntime.padArguments(args,2) : args;
 
         
@@ -72,18 +72,18 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
         java.lang.Object rows=null;
         java.lang.Object count=null;
         
-        db = OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, activation, "Titanium"), "Database", cx, activation), "open", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "bravopokerlive", cx, activation);
-        rows=OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] { "SELECT MANAGEMENTID, CASINOID FROM FAVORITES WHERE MANAGEMENTID = ? AND CASINOID = ?",bindingArgs[0],bindingArgs[1]}, cx, activation);
-        count=OptRuntime.callProp0(rows, "getRowCount", cx, activation);
-        OptRuntime.callProp0(rows, "close", cx, activation);
+        db = OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "Titanium"), "Database", cx, parentScope), "open", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "bravopokerlive", cx, parentScope);
+        rows=OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] { "SELECT MANAGEMENTID, CASINOID FROM FAVORITES WHERE MANAGEMENTID = ? AND CASINOID = ?",bindingArgs[0],bindingArgs[1]}, cx, parentScope);
+        count=OptRuntime.callProp0(rows, "getRowCount", cx, parentScope);
+        OptRuntime.callProp0(rows, "close", cx, parentScope);
 
         // The DELETE runs only when 0 < count. Its WHERE clause matches every row with this pair,
         // so duplicates are removed together.
         if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj,count)){
-           OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] {"DELETE FROM FAVORITES WHERE MANAGEMENTID = ? AND CASINOID = ?",bindingArgs[0],bindingArgs[1]}, cx, activation);
+           OptRuntime.callN( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), new java.lang.Object[] {"DELETE FROM FAVORITES WHERE MANAGEMENTID = ? AND CASINOID = ?",bindingArgs[0],bindingArgs[1]}, cx, parentScope);
 
         }
-        OptRuntime.callProp0(db, "close", cx, activation);
+        OptRuntime.callProp0(db, "close", cx, parentScope);
         
         
         return  org.mozilla.javascript.Undefined.instance;
@@ -95,8 +95,8 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
      * Returns an array of {managementID, casinoID} objects, one per FAVORITES row, in the order
      * the query yields them. With no rows it returns an empty array, never undefined.
      */
-    private static Object getFavorites(main_windows_favorites_db dcp_fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable activation = dcp_fn.getParentScope();
+    private static Object getFavorites(main_windows_favorites_db fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable parentScope = fn.getParentScope();
         
         Object casinodict=org.mozilla.javascript.Undefined.instance;
         Object casino=null;
@@ -105,30 +105,30 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
         java.lang.Object count=null;
         
         // The array is created before the database is opened, so an empty table still returns [].
-        casinodict=OptRuntime.newArrayLiteral(org.mozilla.javascript.ScriptRuntime.emptyArgs, null, 0, cx, activation);
-        db = OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, activation, "Titanium"), "Database", cx, activation), "open", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "bravopokerlive", cx, activation);
-        rows=OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "SELECT MANAGEMENTID, CASINOID FROM FAVORITES", cx, activation);
-        count=OptRuntime.callProp0(rows, "getRowCount", cx, activation);
+        casinodict=OptRuntime.newArrayLiteral(org.mozilla.javascript.ScriptRuntime.emptyArgs, null, 0, cx, parentScope);
+        db = OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis( ScriptRuntime.getObjectProp( org.mozilla.javascript.ScriptRuntime.name(cx, parentScope, "Titanium"), "Database", cx, parentScope), "open", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "bravopokerlive", cx, parentScope);
+        rows=OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(db, "execute", cx, parentScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), "SELECT MANAGEMENTID, CASINOID FROM FAVORITES", cx, parentScope);
+        count=OptRuntime.callProp0(rows, "getRowCount", cx, parentScope);
 
         // When count is 0 the loop is skipped, but rows is still closed below.
         if(ScriptRuntime.cmp_LT(OptRuntime.zeroObj,count)){
-            while(ScriptRuntime.toBoolean(OptRuntime.callProp0(rows, "isValidRow", cx, activation))) {                
+            while(ScriptRuntime.toBoolean(OptRuntime.callProp0(rows, "isValidRow", cx, parentScope))) {                
                 // Each row gets a fresh object, so pushed entries do not share state.
-                casino=OptRuntime.callName0("Object", cx, activation);
-                ScriptRuntime.setObjectProp(casino,"managementID", OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(rows, "fieldByName", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "MANAGEMENTID", cx, activation), cx);
-                ScriptRuntime.setObjectProp(casino,"casinoID", OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(rows, "fieldByName", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "CASINOID", cx, activation), cx);
-                OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(casinodict, "push", cx, activation), ScriptRuntime.lastStoredScriptable(cx), casino, cx, activation);
+                casino=OptRuntime.callName0("Object", cx, parentScope);
+                ScriptRuntime.setObjectProp(casino,"managementID", OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(rows, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "MANAGEMENTID", cx, parentScope), cx);
+                ScriptRuntime.setObjectProp(casino,"casinoID", OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(rows, "fieldByName", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "CASINOID", cx, parentScope), cx);
+                OptRuntime.call1( ScriptRuntime.getPropFunctionAndThis(casinodict, "push", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), casino, cx, parentScope);
                 
                 // Without next the loop would never reach an invalid row and would not end.
-                OptRuntime.callProp0(rows, "next", cx, activation);
+                OptRuntime.callProp0(rows, "next", cx, parentScope);
             }
 
         }
         
         
         // Rows and db are closed only after the whole result set has been read.
-        OptRuntime.callProp0(rows, "close", cx, activation);
-        OptRuntime.callProp0(db, "close", cx, activation);
+        OptRuntime.callProp0(rows, "close", cx, parentScope);
+        OptRuntime.callProp0(db, "close", cx, parentScope);
 
    
         
@@ -141,8 +141,8 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
      * catch scopes. Script errors are logged through Ti.API.error instead of being thrown to the
      * caller.
      */
-    private static Object isFavorite(main_windows_favorites_db dcp_fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-        Scriptable activation = org.mozilla.javascript.ScriptRuntime.createFunctionActivation(dcp_fn, dcp_fn.getParentScope(), args);
+    private static Object isFavorite(main_windows_favorites_db fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+        Scriptable activation = org.mozilla.javascript.ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(cx, activation);
         try {
             java.lang.Object[] emptyArgs=org.mozilla.javascript.ScriptRuntime.emptyArgs;
@@ -195,36 +195,36 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
                 
 
     // top-level script: defines the four functions in the given scope
-    private static java.lang.Object script(main_windows_favorites_db dcp_fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    private static java.lang.Object script(main_windows_favorites_db script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         // The Rhino initialization call is made before the functions are defined.
-        ScriptRuntime.initScript(dcp_fn, thisObj, cx, scope, false);
-        main_windows_favorites_db fn;
+        ScriptRuntime.initScript(script, thisObj, cx, scope, false);
+        main_windows_favorites_db function;
 
         // Each instance is built with the id that call dispatches on. The instance numbered 1
         // becomes addToFavorites.
-        fn = new main_windows_favorites_db(scope, cx, 1);
+        function = new main_windows_favorites_db(scope, cx, 1);
         // Every function keeps a link to the top-level script instance.
-        fn.dcp = dcp_fn;
+        function.parentScript = script;
         // Type 1 defines the function as a statement in scope, under the name given by
         // getFunctionName.
-        OptRuntime.initFunction(fn, 1, scope, cx);
+        OptRuntime.initFunction(function, 1, scope, cx);
 
-        fn = new main_windows_favorites_db(scope, cx, 2);
-        fn.dcp = dcp_fn;
-        OptRuntime.initFunction(fn, 1, scope, cx);
+        function = new main_windows_favorites_db(scope, cx, 2);
+        function.parentScript = script;
+        OptRuntime.initFunction(function, 1, scope, cx);
         
-        fn = new main_windows_favorites_db(scope, cx, 3);
-        fn.dcp = dcp_fn;
-        OptRuntime.initFunction(fn, 1, scope, cx);
+        function = new main_windows_favorites_db(scope, cx, 3);
+        function.parentScript = script;
+        OptRuntime.initFunction(function, 1, scope, cx);
 
-        fn = new main_windows_favorites_db(scope, cx, 4);
-        fn.dcp = dcp_fn;
-        OptRuntime.initFunction(fn, 1, scope, cx);
+        function = new main_windows_favorites_db(scope, cx, 4);
+        function.parentScript = script;
+        OptRuntime.initFunction(function, 1, scope, cx);
 
         return Undefined.instance;
     }
     
-     private main_windows_favorites_db dcp;
+    private main_windows_favorites_db parentScript;
     private Object[] re;
     private int id;
 
@@ -314,29 +314,29 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
     
     @Override
     public String getFunctionName() {
-        String s;
+        String name;
         switch(this.id) {
             case 1: {
-                s = "addToFavorites";
+                name = "addToFavorites";
                 break;
             }
             case 2: {
-                s = "delFromFavorites";
+                name = "delFromFavorites";
                 break;
             }
             case 3: {
-                s = "getFavorites";
+                name = "getFavorites";
                 break;
             }
             case 4: {
-                s = "isFavorite";
+                name = "isFavorite";
                 break;
             }
             default: {
-                s = "";
+                name = "";
             }
         }
-        return s;
+        return name;
     }
     
     @Override
@@ -414,39 +414,39 @@ public class main_windows_favorites_db extends NativeFunction implements Script 
      */
     @Override
     public boolean getParamOrVarConst(int i) {
-        boolean z = false;
+        boolean isConst = false;
         switch(this.id) {
             case 1: {
                 switch(i) {
                 }
-                z = false;
+                isConst = false;
                 break;
             }
             case 2: {
                 switch(i) {
                 }
-                z = false;
+                isConst = false;
                 break;
             }
             case 3: {
                 switch(i) {
                 }
-                z = false;
+                isConst = false;
                 break;
             }
             case 4: {
                 switch(i) {
                 }
-                z = false;
+                isConst = false;
                 break;
             }
             default: {
                 switch(i) {
                 }
-                z = false;
+                isConst = false;
             }
         }
-        return z;
+        return isConst;
     }
     
     /**
