@@ -35,8 +35,6 @@ public class main_windows_about extends NativeFunction implements Script
     {
         // Declares the script's variables in scope before any setName below writes them.
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-        Object x;
-        x = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "aboutwin"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "aboutwin");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pHeight"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Platform", cx, scope), "displayCaps", cx, scope), "platformHeight", cx, scope), cx, scope, "pHeight");
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "pWidth"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Platform", cx, scope), "displayCaps", cx, scope), "platformWidth", cx, scope), cx, scope, "pWidth");
@@ -248,7 +246,7 @@ public class main_windows_about extends NativeFunction implements Script
     {
         // No parameter or variable is ever const.
         switch (functionId) {
-        case 1: // '\001'
+        case 1:
         default:
             switch (i) {
             }
@@ -267,7 +265,7 @@ public class main_windows_about extends NativeFunction implements Script
         default:
             return 0;
 
-        case 1: // '\001'
+        case 1:
             return 1;
         }
     }
@@ -283,7 +281,7 @@ public class main_windows_about extends NativeFunction implements Script
         default:
             return 11;
 
-        case 1: // '\001'
+        case 1:
             return 1;
         }
     }
@@ -298,38 +296,38 @@ public class main_windows_about extends NativeFunction implements Script
             default:
                 return "aboutwin";
 
-            case 1: // '\001'
+            case 1:
                 return "pHeight";
 
-            case 2: // '\002'
+            case 2:
                 return "pWidth";
 
-            case 3: // '\003'
+            case 3:
                 return "sizeType";
 
-            case 4: // '\004'
+            case 4:
                 return "vAbout";
 
-            case 5: // '\005'
+            case 5:
                 return "lblTitle";
 
-            case 6: // '\006'
+            case 6:
                 return "imgHeight";
 
-            case 7: // '\007'
+            case 7:
                 return "imgWidth";
 
-            case 8: // '\b'
+            case 8:
                 return "img1";
 
-            case 9: // '\t'
+            case 9:
                 return "lblCopyright";
 
-            case 10: // '\n'
+            case 10:
                 return "btnClse";
             }
 
-        case 1: // '\001'
+        case 1:
             return "e";
         }
     }
@@ -365,7 +363,7 @@ public class main_windows_about extends NativeFunction implements Script
                 result = runScript(this, cx, scope, thisObj, args);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 result = closeAboutWindow(this, cx, scope, thisObj, args);
                 break;
             }
@@ -374,11 +372,11 @@ public class main_windows_about extends NativeFunction implements Script
     }
 
     /**
-     * serialNumber becomes functionId, and the function is bound to the given scope.
+     * id becomes functionId, and the function is bound to the given scope.
      */
-    public main_windows_about(Scriptable scope, Context cx, int serialNumber)
+    public main_windows_about(Scriptable scope, Context cx, int id)
     {
-        functionId = serialNumber;
+        functionId = id;
         initFromContext(cx, scope);
     }
 
