@@ -1,6 +1,5 @@
 package com.zalterix.bravopokerlive.js;
 
-import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.optimizer.OptRuntime;
@@ -42,8 +41,8 @@ private final void initResponseHandler(org.mozilla.javascript.Context cx,
     initScriptFunction(cx, scope);
 }
 
-public static void main(String newItem[]) {
-    org.appcelerator.titanium.TiScriptRunner.main(new main_windows_getDetail(), newItem);
+public static void main(String args[]) {
+    org.appcelerator.titanium.TiScriptRunner.main(new main_windows_getDetail(), args);
 }
 
 public final Object call(org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable scope,
@@ -74,7 +73,7 @@ private static Object runScript(main_windows_getDetail fn,
 org.mozilla.javascript.ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
 // declare the gamedetailxhr function in the script scope
 main_windows_getDetail gameDetailXhr = new main_windows_getDetail(scope, cx, 1);
-gameDetailXhr._parent = fn;
+gameDetailXhr.parentScript = fn;
 // Type 1 declares gamedetailxhr as a function statement, binding it by name in the script scope.
 org.mozilla.javascript.optimizer.OptRuntime.initFunction(gameDetailXhr, 1, scope, cx);
 
@@ -90,16 +89,16 @@ private static Object runGameDetailXhr(main_windows_getDetail fn,
 {   
 // The activation binds the arguments to _callback, management and casino, in the order given by
 // getParamOrVarName.
-Scriptable 			activation 	= org.mozilla.javascript.ScriptRuntime.createFunctionActivation((NativeFunction) fn, fn.getParentScope(), args);
+Scriptable 			activation 	= org.mozilla.javascript.ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 
-main_windows_getDetail _outerC2 = new main_windows_getDetail(activation,cx,2);
+main_windows_getDetail xhrload = new main_windows_getDetail(activation,cx,2);
 // The handler keeps the top-level script as its parent, not gamedetailxhr.
-_outerC2._parent = fn._parent;
+xhrload.parentScript = fn.parentScript;
 // This must come before the client is created, because the onload value below is read back from
 // thisObj.xhrload.
-org.mozilla.javascript.ScriptRuntime.setObjectProp((Object) thisObj, "xhrload", (Object) _outerC2, cx);
+org.mozilla.javascript.ScriptRuntime.setObjectProp((Object) thisObj, "xhrload", xhrload, cx);
 org.mozilla.javascript.ScriptRuntime.setObjectProp((Object) thisObj, "webService", org.mozilla.javascript.optimizer.OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx,activation,
     "Titanium"),
   "App",cx,activation),
@@ -132,7 +131,7 @@ private static Object runResponseHandler(main_windows_getDetail fn,
                                Object[] args)
 {   
 
-Scriptable 			activation 	= org.mozilla.javascript.ScriptRuntime.createFunctionActivation((NativeFunction) fn, fn.getParentScope(), args);
+Scriptable 			activation 	= org.mozilla.javascript.ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 
@@ -141,11 +140,11 @@ try {
     ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "results"), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "results");
     // A falsy parse result, such as null, skips all processing.
     if (ScriptRuntime.toBoolean(org.mozilla.javascript.ScriptRuntime.name(cx, activation, "results"))) {
-        Object 		l 					= ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "results"), "length", cx, activation);
+        Object 		resultsLength 					= ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "results"), "length", cx, activation);
 
         // A result without a numeric length, such as a plain object, compares as false here and is
         // skipped.
-        if (org.mozilla.javascript.ScriptRuntime.cmp_LT(org.mozilla.javascript.optimizer.OptRuntime.zeroObj, l)) {
+        if (org.mozilla.javascript.ScriptRuntime.cmp_LT(org.mozilla.javascript.optimizer.OptRuntime.zeroObj, resultsLength)) {
             ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), org.mozilla.javascript.optimizer.OptRuntime.zeroObj, cx, activation, "i");
             // The bound is the constant 1, so only results[0] is handled, however long the array
             // is.
@@ -184,13 +183,12 @@ try {
 } catch(org.mozilla.javascript.JavaScriptException | org.mozilla.javascript.EvaluatorException | org.mozilla.javascript.EcmaError e){
 	// The exception is bound as "e" in a catch scope that is entered as a with-scope, so the name
 	// e below resolves to it.
-	Scriptable catchScope = activation;
-	Scriptable newScope = ScriptRuntime.newCatchScope(e, null, "e", cx, catchScope);
-	newScope = ScriptRuntime.enterWith(newScope, cx, catchScope);
+	Scriptable catchScope = ScriptRuntime.newCatchScope(e, null, "e", cx, activation);
+	catchScope = ScriptRuntime.enterWith(catchScope, cx, activation);
 	
-	org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, newScope, "Ti"), "API", cx, newScope), "error", cx, newScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.add("Error: ", org.mozilla.javascript.ScriptRuntime.name(cx, newScope, "e")), cx, newScope);
+	org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "error", cx, catchScope), org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(cx), org.mozilla.javascript.ScriptRuntime.add("Error: ", org.mozilla.javascript.ScriptRuntime.name(cx, catchScope, "e")), cx, catchScope);
             // Leaving the with-scope is required so later name lookups do not see the catch scope.
-            ScriptRuntime.leaveWith(newScope);
+            ScriptRuntime.leaveWith(catchScope);
 }
              // This runs after both a normal pass and a caught error. thisObj here is the
              // handler's own this.
@@ -298,6 +296,6 @@ public int getLanguageVersion() { return 0; }
 // 0: top-level script, 1: gamedetailxhr, 2: the HTTP client's onload handler
 private int _functionId;
 
-private main_windows_getDetail _parent;
+private main_windows_getDetail parentScript;
 private Object[] _regexps;
 }
