@@ -28,7 +28,6 @@ public class main_windows_detail_soap
         // the scope outside the catch.
         Scriptable fnScope = _scope;
         ScriptRuntime.initScript(_funcObj, _thisObj, _cx, _scope, false);
-        Object pv = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(_cx, fnScope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, fnScope, "Titanium"), "UI", _cx, fnScope), "currentWindow", _cx, fnScope), _cx, fnScope, "win");
         // suds.js has to be included before SudsClient is looked up by name below.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, fnScope, "Titanium"), "include", _cx, fnScope), ScriptRuntime.lastStoredScriptable(_cx), "suds.js", _cx, fnScope);
@@ -57,13 +56,13 @@ public class main_windows_detail_soap
         {
             // lastStoredScriptable holds the this of the latest getPropFunctionAndThis, so it has
             // to be read right after that call, before any other call replaces it.
-            Callable obj1 = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, fnScope, "suds"), "invoke", _cx, fnScope);
-            Scriptable scriptable = ScriptRuntime.lastStoredScriptable(_cx);
+            Callable invoke = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, fnScope, "suds"), "invoke", _cx, fnScope);
+            Scriptable suds = ScriptRuntime.lastStoredScriptable(_cx);
             // The SOAP response is handled by the anonymous callback (id 1).
-            main_windows_detail_soap nativefunction = new main_windows_detail_soap(fnScope, _cx, 1);
-            nativefunction.parentScript = _funcObj;
-            OptRuntime.callN(obj1, scriptable, new Object[] {
-                    "GetGameCount", ScriptRuntime.name(_cx, fnScope, "callparams"), nativefunction
+            main_windows_detail_soap callback = new main_windows_detail_soap(fnScope, _cx, 1);
+            callback.parentScript = _funcObj;
+            OptRuntime.callN(invoke, suds, new Object[] {
+                    "GetGameCount", ScriptRuntime.name(_cx, fnScope, "callparams"), callback
             }, _cx, fnScope);
         }
         catch(JavaScriptException javascriptexception)
@@ -109,7 +108,6 @@ public class main_windows_detail_soap
         // the index being out of range.
         Object args[] = callArgs.length >= 1 ? callArgs : ScriptRuntime.padArguments(callArgs, 1);
         Object xmlDoc = args[0];
-        Object pv = Undefined.instance;
         Object results = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(xmlDoc, "documentElement", _cx, fnScope), "getElementsByTagName", _cx, fnScope), ScriptRuntime.lastStoredScriptable(_cx), "ns1:GameTracker", _cx, fnScope);
         // Rows are added only when results is truthy and its length is above 0; otherwise the
         // table is just reassigned its current data1.
