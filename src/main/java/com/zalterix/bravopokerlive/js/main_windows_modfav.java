@@ -27,8 +27,8 @@ public class main_windows_modfav extends NativeFunction implements Script{
 	 * view. The activation scope holds the parameters and locals, so the handlers created here
 	 * keep this icon's own state.
 	 */
-	private static Object favIconBody(main_windows_modfav factory, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable activation = ScriptRuntime.createFunctionActivation(factory, factory.getParentScope(), args);
+	private static Object favIconBody(main_windows_modfav fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+		Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, activation);
 		try {
 		// onclick is defined in the activation before any statement runs, so the addEventListener
@@ -36,7 +36,7 @@ public class main_windows_modfav extends NativeFunction implements Script{
 		main_windows_modfav onclickFunction = new main_windows_modfav(activation, cx, 3);
 		// Nested functions point at the same top-level script object as their parent, not at the
 		// parent function.
-		onclickFunction.definingScript = factory.definingScript;
+		onclickFunction.definingScript = fn.definingScript;
 		OptRuntime.initFunction(onclickFunction, 1, activation, cx);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "management"), ScriptRuntime.name(cx, activation, "managementID"), cx, activation, "management");
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "casino"), ScriptRuntime.name(cx, activation, "casinoID"), cx, activation, "casino");
@@ -58,7 +58,7 @@ public class main_windows_modfav extends NativeFunction implements Script{
 		// for "click".
 		Scriptable clickedBinding = ScriptRuntime.bind(cx, activation, "clicked");
 		main_windows_modfav clickedFunction = new main_windows_modfav(activation, cx, 2);
-		clickedFunction.definingScript = factory.definingScript;
+		clickedFunction.definingScript = fn.definingScript;
 		ScriptRuntime.setName(clickedBinding, clickedFunction, cx, activation, "clicked");
 		OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "containerView"), "addEventListener", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "click", ScriptRuntime.name(cx, activation, "onclick"), cx, activation);
 		return ScriptRuntime.name(cx, activation, "containerView");
@@ -72,8 +72,8 @@ public class main_windows_modfav extends NativeFunction implements Script{
 	 * Flips the favourite state of the enclosing icon. getParentScope is that icon's activation,
 	 * so the flag and image change for this icon only.
 	 */
-	private static Object clickedBody(main_windows_modfav factory, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable parentScope = factory.getParentScope();
+	private static Object clickedBody(main_windows_modfav fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+		Scriptable parentScope = fn.getParentScope();
 		if (!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, parentScope, "bIsFavorite"))) {
 			OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino")}, "addToFavorites", cx, parentScope);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "bIsFavorite"), Boolean.TRUE, cx, parentScope, "bIsFavorite");
@@ -91,8 +91,8 @@ public class main_windows_modfav extends NativeFunction implements Script{
 	 * Same toggle as clicked, plus a favAction call tagged "A" when adding and "R" when removing.
 	 * The flag is read before it is flipped, so the tag matches the action just taken.
 	 */
-	private static Object onclickBody(main_windows_modfav factory, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		Scriptable parentScope = factory.getParentScope();
+	private static Object onclickBody(main_windows_modfav fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+		Scriptable parentScope = fn.getParentScope();
 		if (!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, parentScope, "bIsFavorite"))) {
 			OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, parentScope, "management"), ScriptRuntime.name(cx, parentScope, "casino")}, "addToFavorites", cx, parentScope);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "bIsFavorite"), Boolean.TRUE, cx, parentScope, "bIsFavorite");
@@ -116,12 +116,11 @@ public class main_windows_modfav extends NativeFunction implements Script{
 	 * Defines favIcon, includes favAction.js, then exports favIcon as FavIcon. The export only
 	 * resolves because favIcon was defined first.
 	 */
-	private static Object scriptBody(main_windows_modfav factory, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		ScriptRuntime.initScript(factory, thisObj, cx, scope, false);
+	private static Object scriptBody(main_windows_modfav fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
 		main_windows_modfav favIconFunction = new main_windows_modfav(scope, cx, 1);
-		favIconFunction.definingScript = factory;
+		favIconFunction.definingScript = fn;
 		OptRuntime.initFunction(favIconFunction, 1, scope, cx);
-		Object simpleVar1 = Undefined.instance;
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "favAction.js", cx, scope);
 		return ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "exports"), "FavIcon", ScriptRuntime.name(cx, scope, "favIcon"), cx);
 	}

@@ -18,11 +18,7 @@ public class main_windows_sharedobj extends NativeFunction implements Script{
 	 * padArguments makes arg[0] exist (undefined) when casino is called with no arguments. The
 	 * call sets blah to "" on whatever object is "this".
 	 */
-	private static Object casinoBody(main_windows_sharedobj factory, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		factory.getParentScope();
-		Object[] arg = args;
-		if (args.length < 1) arg = ScriptRuntime.padArguments(args, 1);
-		Object test = arg[0];
+	private static Object casinoBody(main_windows_sharedobj fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.setObjectProp((Object) thisObj, "blah", "", cx);
 		return Undefined.instance;
 	}
@@ -31,25 +27,19 @@ public class main_windows_sharedobj extends NativeFunction implements Script{
 	 * Defines casino, then sets bpl.casinoDetail to a record of eleven empty-string fields. The
 	 * bpl global must already exist, or the name lookup throws a ReferenceError.
 	 */
-	private static Object scriptBody(main_windows_sharedobj factory, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
-		ScriptRuntime.initScript(factory, thisObj, cx, scope, false);
+	private static Object scriptBody(main_windows_sharedobj fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
 		main_windows_sharedobj casinoFunction = new main_windows_sharedobj(scope, cx, 1);
-		casinoFunction.definingScript = factory;
+		casinoFunction.definingScript = fn;
 		OptRuntime.initFunction(casinoFunction, 1, scope, cx);
-		Object simpleVar = Undefined.instance;
-		Object bpl = ScriptRuntime.name(cx, scope, "bpl");
-		Object objectConstructor = ScriptRuntime.name(cx, scope, "Object");
-		String firstKey = "name";
-		// The zero flags mark every key as a plain data property, not a getter or setter.
-		Object newObjectLiteral = ScriptRuntime.newObjectLiteral(new Object[] {firstKey,"address", "city","state", "phone", "lg", "lt",
+		// new Object called with an object argument returns that same object, so casinoDetail is
+		// the literal itself. The zero flags mark every key as a plain data property, not a getter
+		// or setter.
+		return ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "bpl"), "casinoDetail", 
+				ScriptRuntime.newObject(ScriptRuntime.name(cx, scope, "Object"), cx, scope, new Object[] {ScriptRuntime.newObjectLiteral(new Object[] {"name","address", "city","state", "phone", "lg", "lt",
 				"description", "promotext", "tournamenttext", "website"},
 				new Object[] {"", "", "", "", "", "", "","", "", "", ""},
-				new int[] {0,0,0,0,0,0,0,0,0,0,0}, cx, scope);
-		// new Object called with an object argument returns that same object, so casinoDetail is
-		// the literal itself.
-		Object[] objects = new Object[] {newObjectLiteral};
-		return ScriptRuntime.setObjectProp(bpl, "casinoDetail", 
-				ScriptRuntime.newObject(objectConstructor, cx, scope, objects), cx);
+				new int[] {0,0,0,0,0,0,0,0,0,0,0}, cx, scope)}), cx);
 	}
 
 	public main_windows_sharedobj () {
