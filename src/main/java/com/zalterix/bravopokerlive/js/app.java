@@ -85,8 +85,7 @@ public class app extends NativeFunction implements Script {
         // 0. For example, 1024 gives 2, 600 gives 1, and 450 gives 0 because the second test is
         // strictly greater.
         if (!ScriptRuntime.cmp_LE(HEIGHT_TABLET, height)) {
-            Object heightAgain = ScriptRuntime.name(cx, scope, "pHeight");
-            if (!ScriptRuntime.cmp_LT(HEIGHT_PHONE, heightAgain)) {
+            if (!ScriptRuntime.cmp_LT(HEIGHT_PHONE, ScriptRuntime.name(cx, scope, "pHeight"))) {
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "sizeType"), OptRuntime.zeroObj, cx,
                         scope, "sizeType");
             } else {
@@ -259,9 +258,9 @@ public class app extends NativeFunction implements Script {
         Scriptable tabGroupObj = ScriptRuntime.lastStoredScriptable(cx);
         app onFocusFn = new app(scope, cx, 1);
         onFocusFn.declaringScript = script;
-        // temp carries the script's result. It is replaced below by whichever show or open call
+        // result is what the script returns. It is replaced below by whichever show or open call
         // runs last.
-        Object temp = OptRuntime.call2(addFocusListener, tabGroupObj, "focus", onFocusFn, cx, scope);
+        Object result = OptRuntime.call2(addFocusListener, tabGroupObj, "focus", onFocusFn, cx, scope);
         // Startup is gated on two flags: bEulaCheck, set here or on acceptance, and bGotLocation,
         // set by gotLoc. Whichever of the two finishes second is the one that calls initWindows.
         if (!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "eulaAccepted"))) {
@@ -343,7 +342,7 @@ public class app extends NativeFunction implements Script {
                 OptRuntime.call2(addClickListener, eulaAlertObj, "click", onEulaClickFn, cx, scope);
                 // Showing the dialog comes after registering the click listener, so no click can
                 // arrive before the handler is in place.
-                temp = OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "EULAAlert"), "show", cx,
+                result = OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "EULAAlert"), "show", cx,
                         scope);
             }
         } else {
@@ -351,11 +350,11 @@ public class app extends NativeFunction implements Script {
             // the location window opens immediately.
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "bEulaCheck"), Boolean.TRUE, cx,
                     scope, "bEulaCheck");
-            temp = OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "locwin"), "open", cx, scope);
+            result = OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "locwin"), "open", cx, scope);
         }
         // The script's result is the value of the last call made above. Callers of exec receive
         // this value.
-        return temp;
+        return result;
     }
 
     /**

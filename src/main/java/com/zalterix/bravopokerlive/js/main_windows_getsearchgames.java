@@ -60,11 +60,11 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 		// The script must be initialised in its scope before the function object is created and
 		// registered on it.
 		ScriptRuntime.initScript(script, thisRef, cx, scope, false);
-		main_windows_getsearchgames fn3 = new main_windows_getsearchgames(scope, cx, 1);
-		fn3.parentScript = script;
+		main_windows_getsearchgames getsearchgames = new main_windows_getsearchgames(scope, cx, 1);
+		getsearchgames.parentScript = script;
 		// Only defines getsearchgames in scope; nothing here calls it, so running the script
 		// returns undefined.
-		OptRuntime.initFunction(fn3, 1, scope, cx);
+		OptRuntime.initFunction(getsearchgames, 1, scope, cx);
 		return Undefined.instance;
 	}
 
@@ -76,7 +76,6 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 		ScriptRuntime.enterActivationFunction(cx, variableObject);
 		try
 		{
-			Object done = Undefined.instance;
 			// webService = Titanium.App.Properties.getString("WebSVC")
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, variableObject, "webService"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, variableObject, "Titanium"), "App", cx, variableObject), "Properties", cx, variableObject), "getString", cx, variableObject), ScriptRuntime.lastStoredScriptable(cx), "WebSVC", cx, variableObject), cx, variableObject, "webService");
 			// getsearchgamesxhr = Titanium.Network.createHTTPClient()
@@ -96,7 +95,7 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 			// getList goes on the call's this, not on the activation, so callers reach it as a
 			// property of that object.
 			ScriptRuntime.setObjectProp((Object) thisRef, "getList", (Object) getListFn, cx);
-			return done;
+			return Undefined.instance;
 		}
 		finally
 		{
@@ -115,7 +114,6 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 		ScriptRuntime.enterActivationFunction(cx, variableObject);
 		try
 		{
-			Object done = Undefined.instance;
 			// The literal reply skips parsing, and gameList stays undefined as an unset var, so
 			// the event then carries dict: undefined.
 			if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(thisRef, "responseText", cx), "No recent updates"))
@@ -153,7 +151,7 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 			// Fires after both the normal and the error path, so listeners always get an event
 			// once a reply is handled.
 			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, variableObject, "Ti"), "App", cx, variableObject), "fireEvent", cx, variableObject), ScriptRuntime.lastStoredScriptable(cx), "web:gamelist.loaded", ScriptRuntime.newObjectLiteral(new Object[] {"dict"}, new Object[] {ScriptRuntime.name(cx, variableObject, "gameList")}, new int[] {0}, cx, variableObject), cx, variableObject);
-			return done;
+			return Undefined.instance;
 		}
 		finally
 		{
@@ -188,7 +186,6 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 		ScriptRuntime.enterActivationFunction(cx, variableObject);
 		try
 		{
-			Object done = Undefined.instance;
 			try
 			{
 				// getsearchgamesxhr.open("POST", webService + "/service/getgamelist"); getsearchgamesxhr.send({})
@@ -205,7 +202,7 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 				// undefined.
 				ScriptRuntime.leaveWith(catchScope);
 			}
-			return done;
+			return Undefined.instance;
 		}
 		finally
 		{
