@@ -34,7 +34,7 @@ private int id;
  * The three declared functions are created and bound before any other statement, so the callbacks
  * below can call them by name. The returned value is the one assigned to distanceFilter.
  */
-static private java.lang.Object _c_script_0(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object scriptBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
 main_windows_geofunc translateErrorCode = new main_windows_geofunc(scope, cx, 1);
 translateErrorCode.enclosing = fn;
@@ -69,7 +69,7 @@ return scriptResult;
  * print as "undefined". Comparisons are strict (shallowEq), so a string code does not match a
  * numeric constant.
  */
-static private java.lang.Object _c_translateErrorCode_1(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object translateErrorCodeBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 Scriptable parentScope = fn.getParentScope();
 Object[] paddedArgs = args;
 java.lang.Object message;
@@ -98,7 +98,7 @@ return message;
  * negatives and NaN fall through to undefined, not false. False comes back only when the parse
  * throws.
  */
-static private java.lang.Object _c_IsNumeric_2(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object isNumericBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 final Scriptable activation=ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try{
@@ -133,7 +133,7 @@ ScriptRuntime.exitActivationFunction(cx);
  * accuracy and filter are set and getCurrentPosition is called with callback 5. Every callback
  * path ends by calling _callback, this function's parameter.
  */
-static private java.lang.Object _c_getLocation_3(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object getLocationBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 final Scriptable activation=ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try{
@@ -285,7 +285,7 @@ ScriptRuntime.exitActivationFunction(cx);
  * and in overideZip on getLocation's activation. The object passed to _callback always takes zip
  * from overideZip, not from e, and has no error field.
  */
-static private java.lang.Object _c_anonymous_4(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object overrideZipCallbackBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 Scriptable parentScope = fn.getParentScope();
 Object[] paddedArgs = args;
 java.lang.Object e;
@@ -324,7 +324,7 @@ return Undefined.instance;
  * truthy. On success it passes "latitude,longitude" to getGeoLocationfromZip with callback 6. On
  * failure it hands _callback a fixed fallback location with error true.
  */
-static private java.lang.Object _c_anonymous_5(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object positionCallbackBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 final Scriptable activation=ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try{
@@ -432,7 +432,7 @@ ScriptRuntime.exitActivationFunction(cx);
  * Result handler for a GPS fix. On a truthy e.error, e.zip goes to "zipText" and to overideZip.
  * The object passed to _callback reports error false in every case and takes zip from e.
  */
-static private java.lang.Object _c_anonymous_6(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object gpsZipCallbackBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 Scriptable parentScope = fn.getParentScope();
 Object[] paddedArgs = args;
 java.lang.Object e;
@@ -471,8 +471,7 @@ return Undefined.instance;
 /**
  * Returns its first argument, or undefined when called with none.
  */
-static private java.lang.Object _c_returnLoc_7(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
-fn.getParentScope();
+static private java.lang.Object returnLocBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 Object[] paddedArgs = args;
 java.lang.Object loc;
 if(args.length < 1){
@@ -488,7 +487,7 @@ return loc;
  * timestamp. It then alerts the same fields, but with the current distanceFilter where the date
  * was.
  */
-static private java.lang.Object _c_anonymous_8(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
+static private java.lang.Object locationCallbackBody(main_windows_geofunc fn, Context cx, Scriptable scope, Scriptable thisObj, java.lang.Object[] args) {
 Scriptable parentScope = fn.getParentScope();
 Object[] paddedArgs = args;
 java.lang.Object e;
@@ -578,46 +577,46 @@ id = 0;
 public main_windows_geofunc(Scriptable scope, Context cx, int id) {
 this.id = id;
 switch (id) {
-case 2: _i2(cx, scope); break;
-case 3: _i3(cx, scope); break;
-case 4: _i4(cx, scope); break;
-case 5: _i5(cx, scope); break;
-case 6: _i6(cx, scope); break;
-case 7: _i7(cx, scope); break;
-case 8: _i8(cx, scope); break;
-default: _i1(cx, scope); break;
+case 2: initIsNumeric(cx, scope); break;
+case 3: initGetLocation(cx, scope); break;
+case 4: initOverrideZipCallback(cx, scope); break;
+case 5: initPositionCallback(cx, scope); break;
+case 6: initGpsZipCallback(cx, scope); break;
+case 7: initReturnLoc(cx, scope); break;
+case 8: initLocationCallback(cx, scope); break;
+default: initTranslateErrorCode(cx, scope); break;
 }
 }
 
-private final void _i1(Context cx, Scriptable scope) {
+private final void initTranslateErrorCode(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
-private final void _i2(Context cx, Scriptable scope) {
+private final void initIsNumeric(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
-private final void _i3(Context cx, Scriptable scope) {
+private final void initGetLocation(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
-private final void _i4(Context cx, Scriptable scope) {
+private final void initOverrideZipCallback(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
-private final void _i5(Context cx, Scriptable scope) {
+private final void initPositionCallback(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
-private final void _i6(Context cx, Scriptable scope) {
+private final void initGpsZipCallback(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
-private final void _i7(Context cx, Scriptable scope) {
+private final void initReturnLoc(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
-private final void _i8(Context cx, Scriptable scope) {
+private final void initLocationCallback(Context cx, Scriptable scope) {
 initScriptFunction(cx, scope);
 }
 
@@ -633,15 +632,15 @@ if (!ScriptRuntime.hasTopCall(cx)) {
 return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
 }
 switch (id) {
-case 1: return _c_translateErrorCode_1(this, cx, scope, thisObj, args);
-case 2: return _c_IsNumeric_2(this, cx, scope, thisObj, args);
-case 3: return _c_getLocation_3(this, cx, scope, thisObj, args);
-case 4: return _c_anonymous_4(this, cx, scope, thisObj, args);
-case 5: return _c_anonymous_5(this, cx, scope, thisObj, args);
-case 6: return _c_anonymous_6(this, cx, scope, thisObj, args);
-case 7: return _c_returnLoc_7(this, cx, scope, thisObj, args);
-case 8: return _c_anonymous_8(this, cx, scope, thisObj, args);
-default: return _c_script_0(this, cx, scope, thisObj, args);
+case 1: return translateErrorCodeBody(this, cx, scope, thisObj, args);
+case 2: return isNumericBody(this, cx, scope, thisObj, args);
+case 3: return getLocationBody(this, cx, scope, thisObj, args);
+case 4: return overrideZipCallbackBody(this, cx, scope, thisObj, args);
+case 5: return positionCallbackBody(this, cx, scope, thisObj, args);
+case 6: return gpsZipCallbackBody(this, cx, scope, thisObj, args);
+case 7: return returnLocBody(this, cx, scope, thisObj, args);
+case 8: return locationCallbackBody(this, cx, scope, thisObj, args);
+default: return scriptBody(this, cx, scope, thisObj, args);
 }
 }
 
