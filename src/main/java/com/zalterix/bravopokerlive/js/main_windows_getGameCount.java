@@ -12,30 +12,30 @@ public class main_windows_getGameCount extends
 
 	// getgamecount(_callback, management, casino): posts the game count request and registers the load handler
 	private static java.lang.Object getGameCountFunction(
-			main_windows_getGameCount factory, org.mozilla.javascript.Context __ctx,
-			org.mozilla.javascript.Scriptable __scope,
-			org.mozilla.javascript.Scriptable __thiz,
-			java.lang.Object[] __args) {
-		org.mozilla.javascript.Scriptable __inst = org.mozilla.javascript.ScriptRuntime
-				.createFunctionActivation(factory,
-						factory.getParentScope(), __args);
-		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(__ctx,
-				__inst);
+			main_windows_getGameCount fn, org.mozilla.javascript.Context cx,
+			org.mozilla.javascript.Scriptable scope,
+			org.mozilla.javascript.Scriptable thisObj,
+			java.lang.Object[] args) {
+		org.mozilla.javascript.Scriptable activation = org.mozilla.javascript.ScriptRuntime
+				.createFunctionActivation(fn,
+						fn.getParentScope(), args);
+		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(cx,
+				activation);
 		try {
 			// The handler's parent scope is this call's activation, so when the request finishes
 			// it still resolves _callback, casino and management from this call.
-			main_windows_getGameCount __childfactory = new main_windows_getGameCount(
-					__inst, __ctx, 2);
-			__childfactory.outerScript = factory.outerScript;
+			main_windows_getGameCount xhrload = new main_windows_getGameCount(
+					activation, cx, 2);
+			xhrload.outerScript = fn.outerScript;
 		
 			// xhrload must be stored before the HTTP client is created, because the onload literal
 			// below reads it from this object at creation time.
-			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) __thiz, "xhrload",
-					__childfactory, __ctx);
+			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) thisObj, "xhrload",
+					xhrload, cx);
 			
 			org.mozilla.javascript.ScriptRuntime
 					.setObjectProp(
-							(java.lang.Object) __thiz,
+							(java.lang.Object) thisObj,
 							"webService",
 							org.mozilla.javascript.optimizer.OptRuntime
 									.call1(
@@ -47,23 +47,23 @@ public class main_windows_getGameCount extends
 																					.getObjectProp(
 																							org.mozilla.javascript.ScriptRuntime
 																									.name(
-																											__ctx,
-																											__inst,
+																											cx,
+																											activation,
 																											"Titanium"),
 																							"App",
-																							__ctx,
-																							__inst),
+																							cx,
+																							activation),
 																			"Properties",
-																			__ctx,
-																			__inst),
-															"getString", __ctx,
-															__inst),
+																			cx,
+																			activation),
+															"getString", cx,
+															activation),
 											org.mozilla.javascript.ScriptRuntime
-													.lastStoredScriptable(__ctx),
-											"WebSVC", __ctx, __inst), __ctx);
+													.lastStoredScriptable(cx),
+											"WebSVC", cx, activation), cx);
 			org.mozilla.javascript.ScriptRuntime
 					.setObjectProp(
-							(java.lang.Object) __thiz,
+							(java.lang.Object) thisObj,
 							"gamecountxhr",
 							org.mozilla.javascript.optimizer.OptRuntime
 									.call1(
@@ -73,25 +73,25 @@ public class main_windows_getGameCount extends
 																	.getObjectProp(
 																			org.mozilla.javascript.ScriptRuntime
 																					.name(
-																							__ctx,
-																							__inst,
+																							cx,
+																							activation,
 																							"Titanium"),
 																			"Network",
-																			__ctx,
-																			__inst),
+																			cx,
+																			activation),
 															"createHTTPClient",
-															__ctx, __inst),
+															cx, activation),
 											org.mozilla.javascript.ScriptRuntime
-													.lastStoredScriptable(__ctx),
+													.lastStoredScriptable(cx),
 											org.mozilla.javascript.ScriptRuntime
 													.newObjectLiteral(
 															new java.lang.Object[] {"onload"},
-															new java.lang.Object[] {org.mozilla.javascript.ScriptRuntime.getObjectProp(__thiz, "xhrload", __ctx)},
+															new java.lang.Object[] {org.mozilla.javascript.ScriptRuntime.getObjectProp(thisObj, "xhrload", cx)},
 															new int[] {0},
-															__ctx,
-															__inst),
-											__ctx, __inst),
-					__ctx);
+															cx,
+															activation),
+											cx, activation),
+					cx);
 
 			// Each lastStoredScriptable call supplies the 'this' saved by the
 			// getPropFunctionAndThis just before it, which works only because Java evaluates
@@ -100,18 +100,18 @@ public class main_windows_getGameCount extends
 					org.mozilla.javascript.ScriptRuntime
 							.getPropFunctionAndThis(
 									org.mozilla.javascript.ScriptRuntime
-											.getObjectProp(__thiz,
-													"gamecountxhr", __ctx),
-									"open", __ctx, __inst),
+											.getObjectProp(thisObj,
+													"gamecountxhr", cx),
+									"open", cx, activation),
 					org.mozilla.javascript.ScriptRuntime
-							.lastStoredScriptable(__ctx),
+							.lastStoredScriptable(cx),
 					"POST",
 					org.mozilla.javascript.ScriptRuntime
 							.add(org.mozilla.javascript.ScriptRuntime
-									.getObjectProp(__thiz, "webService",
-											__ctx),
+									.getObjectProp(thisObj, "webService",
+											cx),
 									"/service/getgamelistbycasinoid"),
-					__ctx, __inst);
+					cx, activation);
 			// The casino field joins casino, management and a fixed tag with '|', e.g. casino 12
 			// and management 3 give "12|3|gamecount".
 			org.mozilla.javascript.optimizer.OptRuntime
@@ -120,12 +120,12 @@ public class main_windows_getGameCount extends
 									.getPropFunctionAndThis(
 											org.mozilla.javascript.ScriptRuntime
 													.getObjectProp(
-															__thiz,
+															thisObj,
 															"gamecountxhr",
-															__ctx),
-											"send", __ctx, __inst),
+															cx),
+											"send", cx, activation),
 							org.mozilla.javascript.ScriptRuntime
-									.lastStoredScriptable(__ctx),
+									.lastStoredScriptable(cx),
 							org.mozilla.javascript.ScriptRuntime
 									.newObjectLiteral(
 											new java.lang.Object[] { "casino" },
@@ -134,124 +134,124 @@ public class main_windows_getGameCount extends
 															.add(org.mozilla.javascript.ScriptRuntime
 																	.add(org.mozilla.javascript.ScriptRuntime
 																			.name(
-																					__ctx,
-																					__inst,
+																					cx,
+																					activation,
 																					"casino"),
 																			"|"),
 																	org.mozilla.javascript.ScriptRuntime
 																			.name(
-																					__ctx,
-																					__inst,
+																					cx,
+																					activation,
 																					"management"),
-																	__ctx),
+																	cx),
 													"|gamecount") },
-											new int[] { 0 }, __ctx, __inst),
-							__ctx,
-							__inst);
+											new int[] { 0 }, cx, activation),
+							cx,
+							activation);
 
 			return org.mozilla.javascript.Undefined.instance;
 		} finally {
 			// Runs even when a call above throws, so the activation entered at the start is always
 			// left.
-			org.mozilla.javascript.ScriptRuntime.exitActivationFunction(__ctx);
+			org.mozilla.javascript.ScriptRuntime.exitActivationFunction(cx);
 		}
 	}
 	
 	// onload handler: parses the response into GameCount and passes it to _callback
-	private static java.lang.Object anonymousCallback(main_windows_getGameCount factory, org.mozilla.javascript.Context __ctx,
-														org.mozilla.javascript.Scriptable __scope,
-														org.mozilla.javascript.Scriptable __thiz,
-														java.lang.Object[] __args) {
-		org.mozilla.javascript.Scriptable __inst = org.mozilla.javascript.ScriptRuntime
-													.createFunctionActivation(factory,
-													factory.getParentScope(), __args);
-		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(__ctx,
-				__inst);
+	private static java.lang.Object anonymousCallback(main_windows_getGameCount fn, org.mozilla.javascript.Context cx,
+														org.mozilla.javascript.Scriptable scope,
+														org.mozilla.javascript.Scriptable thisObj,
+														java.lang.Object[] args) {
+		org.mozilla.javascript.Scriptable activation = org.mozilla.javascript.ScriptRuntime
+													.createFunctionActivation(fn,
+													fn.getParentScope(), args);
+		org.mozilla.javascript.ScriptRuntime.enterActivationFunction(cx,
+				activation);
 		try {
 			// Uses loose equality; when the text matches, nothing is parsed, GameCount stays
 			// undefined and _callback receives {dict: undefined}.
 			if (!org.mozilla.javascript.ScriptRuntime.eq(
 							org.mozilla.javascript.ScriptRuntime.getObjectProp(
-									__thiz, "responseText", __ctx),
+									thisObj, "responseText", cx),
 							"No recent updates.")) {
 				// Starts empty, so a falsy or zero-length result still reaches _callback as {dict:
 				// []}.
 				org.mozilla.javascript.ScriptRuntime
 						.setName(org.mozilla.javascript.ScriptRuntime.bind(
-								__ctx, __inst, "GameCount"),
+								cx, activation, "GameCount"),
 								org.mozilla.javascript.optimizer.OptRuntime
 										.newArrayLiteral(
 												org.mozilla.javascript.ScriptRuntime.emptyArgs,
-												null, 0, __ctx, __inst), __ctx,
-								__inst, "GameCount");
-				org.mozilla.javascript.RhinoException __e = null;
+												null, 0, cx, activation), cx,
+								activation, "GameCount");
+				org.mozilla.javascript.RhinoException error = null;
 				try {
 					// A reply that is not JSON throws here and is logged below, and _callback still
 					// gets the empty GameCount.
 					org.mozilla.javascript.ScriptRuntime.setName(
-							org.mozilla.javascript.ScriptRuntime.bind(__ctx,
-									__inst, "results"),
+							org.mozilla.javascript.ScriptRuntime.bind(cx,
+									activation, "results"),
 							org.mozilla.javascript.optimizer.OptRuntime.call1(
 									org.mozilla.javascript.ScriptRuntime
 											.getPropFunctionAndThis(
 													org.mozilla.javascript.ScriptRuntime
-															.name(__ctx, __inst,
+															.name(cx, activation,
 																	"JSON"),
-													"parse", __ctx, __inst),
+													"parse", cx, activation),
 									org.mozilla.javascript.ScriptRuntime
-											.lastStoredScriptable(__ctx),
+											.lastStoredScriptable(cx),
 									org.mozilla.javascript.ScriptRuntime
-											.getObjectProp(__thiz, "responseText",
-													__ctx), __ctx, __inst),
-							__ctx, __inst, "results");
+											.getObjectProp(thisObj, "responseText",
+													cx), cx, activation),
+							cx, activation, "results");
 					org.mozilla.javascript.ScriptRuntime.setName(
-							org.mozilla.javascript.ScriptRuntime.bind(__ctx,
-									__inst, "testtext"), "", __ctx, __inst,
+							org.mozilla.javascript.ScriptRuntime.bind(cx,
+									activation, "testtext"), "", cx, activation,
 							"testtext");
 					if (org.mozilla.javascript.ScriptRuntime.toBoolean(
-							org.mozilla.javascript.ScriptRuntime.name(__ctx,
-									__inst, "results"))) {
-						java.lang.Object __cmp_0 = org.mozilla.javascript.ScriptRuntime
+							org.mozilla.javascript.ScriptRuntime.name(cx,
+									activation, "results"))) {
+						java.lang.Object resultsLength = org.mozilla.javascript.ScriptRuntime
 								.getObjectProp(org.mozilla.javascript.ScriptRuntime
-										.name(__ctx, __inst, "results"),
-										"length", __ctx, __inst);
+										.name(cx, activation, "results"),
+										"length", cx, activation);
 						
 						// Reads as 0 < results.length, so a missing length compares false and adds
 						// nothing.
 						if (org.mozilla.javascript.ScriptRuntime
 								.cmp_LT(
 										org.mozilla.javascript.optimizer.OptRuntime.zeroObj,
-										__cmp_0)) {
+										resultsLength)) {
 							
 							// A truthy MSG on the first entry marks the whole reply as a message,
 							// not a game list.
 							if (!org.mozilla.javascript.ScriptRuntime.toBoolean(
 											org.mozilla.javascript.ScriptRuntime.getObjectPropNoWarn(
 													org.mozilla.javascript.ScriptRuntime.getObjectElem(
-															org.mozilla.javascript.ScriptRuntime.name(__ctx, __inst, "results"),
-															org.mozilla.javascript.optimizer.OptRuntime.zeroObj, __ctx, __inst),
-													"MSG", __ctx))) {
+															org.mozilla.javascript.ScriptRuntime.name(cx, activation, "results"),
+															org.mozilla.javascript.optimizer.OptRuntime.zeroObj, cx, activation),
+													"MSG", cx))) {
 								org.mozilla.javascript.ScriptRuntime
 										.setName(
 												org.mozilla.javascript.ScriptRuntime
-														.bind(__ctx, __inst, "i"),
+														.bind(cx, activation, "i"),
 												org.mozilla.javascript.optimizer.OptRuntime.zeroObj,
-												__ctx, __inst, "i");
+												cx, activation, "i");
 								
 								// length is read again on every pass rather than cached.
 								while ((org.mozilla.javascript.ScriptRuntime
 										.cmp_LT(
 												org.mozilla.javascript.ScriptRuntime
 														.name(
-																__ctx,
-																__inst,
+																cx,
+																activation,
 																"i"),
 												org.mozilla.javascript.ScriptRuntime
 														.getObjectProp(
 																org.mozilla.javascript.ScriptRuntime
-																		.name(__ctx, __inst,
+																		.name(cx, activation,
 																				"results"),
-																"length", __ctx, __inst)))) {
+																"length", cx, activation)))) {
 									// Both fields are tested for truthiness, so an entry with
 									// gamecount 0 or "" is dropped;
 									// [{gamename:"A",gamecount:2},{gamename:"B",gamecount:0}]
@@ -263,18 +263,18 @@ public class main_windows_getGameCount extends
 																	.getObjectElem(
 																			org.mozilla.javascript.ScriptRuntime
 																					.name(
-																							__ctx,
-																							__inst,
+																							cx,
+																							activation,
 																							"results"),
 																			org.mozilla.javascript.ScriptRuntime
 																					.name(
-																							__ctx,
-																							__inst,
+																							cx,
+																							activation,
 																							"i"),
-																			__ctx,
-																			__inst),
-															"gamename", __ctx,
-															__inst))
+																			cx,
+																			activation),
+															"gamename", cx,
+															activation))
 											&& org.mozilla.javascript.ScriptRuntime
 													.toBoolean(org.mozilla.javascript.ScriptRuntime
 															.getObjectProp(
@@ -282,32 +282,32 @@ public class main_windows_getGameCount extends
 																			.getObjectElem(
 																					org.mozilla.javascript.ScriptRuntime
 																							.name(
-																									__ctx,
-																									__inst,
+																									cx,
+																									activation,
 																									"results"),
 																					org.mozilla.javascript.ScriptRuntime
 																							.name(
-																									__ctx,
-																									__inst,
+																									cx,
+																									activation,
 																									"i"),
-																					__ctx,
-																					__inst),
+																					cx,
+																					activation),
 																	"gamecount",
-																	__ctx, __inst))) {
+																	cx, activation))) {
 										org.mozilla.javascript.optimizer.OptRuntime
 												.call1(
 														org.mozilla.javascript.ScriptRuntime
 																.getPropFunctionAndThis(
 																		org.mozilla.javascript.ScriptRuntime
 																				.name(
-																						__ctx,
-																						__inst,
+																						cx,
+																						activation,
 																						"GameCount"),
 																		"push",
-																		__ctx,
-																		__inst),
+																		cx,
+																		activation),
 														org.mozilla.javascript.ScriptRuntime
-																.lastStoredScriptable(__ctx),
+																.lastStoredScriptable(cx),
 														org.mozilla.javascript.ScriptRuntime
 																.newObjectLiteral(
 																		new java.lang.Object[] {
@@ -320,48 +320,48 @@ public class main_windows_getGameCount extends
 																										.getObjectElem(
 																												org.mozilla.javascript.ScriptRuntime
 																														.name(
-																																__ctx,
-																																__inst,
+																																cx,
+																																activation,
 																																"results"),
 																												org.mozilla.javascript.ScriptRuntime
 																														.name(
-																																__ctx,
-																																__inst,
+																																cx,
+																																activation,
 																																"i"),
-																												__ctx,
-																												__inst),
+																												cx,
+																												activation),
 																								"gamename",
-																								__ctx,
-																								__inst),
+																								cx,
+																								activation),
 																				org.mozilla.javascript.ScriptRuntime
 																						.getObjectProp(
 																								org.mozilla.javascript.ScriptRuntime
 																										.getObjectElem(
 																												org.mozilla.javascript.ScriptRuntime
 																														.name(
-																																__ctx,
-																																__inst,
+																																cx,
+																																activation,
 																																"results"),
 																												org.mozilla.javascript.ScriptRuntime
 																														.name(
-																																__ctx,
-																																__inst,
+																																cx,
+																																activation,
 																																"i"),
-																												__ctx,
-																												__inst),
+																												cx,
+																												activation),
 																								"gamecount",
-																								__ctx,
-																								__inst) },
+																								cx,
+																								activation) },
 																		new int[] {
 																				0,
 																				0 },
-																		__ctx,
-																		__inst),
-														__ctx,
-														__inst);
+																		cx,
+																		activation),
+														cx,
+														activation);
 									}
 									// Mode 2 is a postfix increment, the i++ of the loop.
-									org.mozilla.javascript.ScriptRuntime.nameIncrDecr(__inst, "i", __ctx, 2);
+									org.mozilla.javascript.ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
 								}
 							} else {
 								
@@ -373,13 +373,13 @@ public class main_windows_getGameCount extends
 														.getPropFunctionAndThis(
 																org.mozilla.javascript.ScriptRuntime
 																		.name(
-																				__ctx,
-																				__inst,
+																				cx,
+																				activation,
 																				"GameCount"),
-																"push", __ctx,
-																__inst),
+																"push", cx,
+																activation),
 												org.mozilla.javascript.ScriptRuntime
-														.lastStoredScriptable(__ctx),
+														.lastStoredScriptable(cx),
 												org.mozilla.javascript.ScriptRuntime
 														.newObjectLiteral(
 																new java.lang.Object[] { "noupdates" },
@@ -389,36 +389,36 @@ public class main_windows_getGameCount extends
 																						.getObjectElem(
 																								org.mozilla.javascript.ScriptRuntime
 																										.name(
-																												__ctx,
-																												__inst,
+																												cx,
+																												activation,
 																												"results"),
 																								org.mozilla.javascript.optimizer.OptRuntime.zeroObj,
-																								__ctx,
-																								__inst),
+																								cx,
+																								activation),
 																				"MSG",
-																				__ctx,
-																				__inst) },
+																				cx,
+																				activation) },
 																new int[] { 0 },
-																__ctx, __inst),
-												__ctx, __inst);
+																cx, activation),
+												cx, activation);
 							}
 						}
 					}
-				} catch (org.mozilla.javascript.JavaScriptException __caught) {
-					__e = __caught;
-				} catch (org.mozilla.javascript.EvaluatorException __caught) {
-					__e = __caught;
-				} catch (org.mozilla.javascript.EcmaError __caught) {
-					__e = __caught;
+				} catch (org.mozilla.javascript.JavaScriptException caught) {
+					error = caught;
+				} catch (org.mozilla.javascript.EvaluatorException caught) {
+					error = caught;
+				} catch (org.mozilla.javascript.EcmaError caught) {
+					error = caught;
 				}
 				// any script error is reported through Ti.API.error
-				if (__e != null) {
+				if (error != null) {
 					// Binds the caught error as e in a scope of its own for the log call.
-					org.mozilla.javascript.Scriptable __inst_e = org.mozilla.javascript.ScriptRuntime
+					org.mozilla.javascript.Scriptable catchScope = org.mozilla.javascript.ScriptRuntime
 							.enterWith(
 									org.mozilla.javascript.ScriptRuntime
-											.newCatchScope(__e, null, "e", __ctx, __inst),
-									__ctx, __inst);
+											.newCatchScope(error, null, "e", cx, activation),
+									cx, activation);
 					org.mozilla.javascript.optimizer.OptRuntime
 							.call1(
 									org.mozilla.javascript.ScriptRuntime
@@ -427,27 +427,27 @@ public class main_windows_getGameCount extends
 															.getObjectProp(
 																	org.mozilla.javascript.ScriptRuntime
 																			.name(
-																					__ctx,
-																					__inst_e,
+																					cx,
+																					catchScope,
 																					"Ti"),
 																	"API",
-																	__ctx,
-																	__inst_e),
-													"error", __ctx, __inst_e),
+																	cx,
+																	catchScope),
+													"error", cx, catchScope),
 									org.mozilla.javascript.ScriptRuntime
-											.lastStoredScriptable(__ctx),
+											.lastStoredScriptable(cx),
 									org.mozilla.javascript.ScriptRuntime
 											.add(
 													"Error: ",
 													org.mozilla.javascript.ScriptRuntime
-															.name(__ctx,
-																	__inst_e,
+															.name(cx,
+																	catchScope,
 																	"e")),
-									__ctx, __inst_e);
+									cx, catchScope);
 					// Restores the function scope so the _callback lookup below does not go
 					// through the catch scope.
-					__inst = org.mozilla.javascript.ScriptRuntime
-							.leaveWith(__inst_e);
+					activation = org.mozilla.javascript.ScriptRuntime
+							.leaveWith(catchScope);
 				}
 			}
 			
@@ -458,39 +458,39 @@ public class main_windows_getGameCount extends
 							.newObjectLiteral(
 									new java.lang.Object[] { "dict" },
 									new java.lang.Object[] { org.mozilla.javascript.ScriptRuntime
-											.name(__ctx, __inst, "GameCount") },
-									new int[] { 0 }, __ctx, __inst) },
-					"_callback", __ctx, __inst);
+											.name(cx, activation, "GameCount") },
+									new int[] { 0 }, cx, activation) },
+					"_callback", cx, activation);
 			// These are cleared on the handler's own 'this', after _callback has run.
-			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) __thiz,
-					"gamecountxhr", null, __ctx);
-			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) __thiz,
-					"webService", null, __ctx);
+			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) thisObj,
+					"gamecountxhr", null, cx);
+			org.mozilla.javascript.ScriptRuntime.setObjectProp((java.lang.Object) thisObj,
+					"webService", null, cx);
 			
 			return org.mozilla.javascript.Undefined.instance;
 		} finally {
-			org.mozilla.javascript.ScriptRuntime.exitActivationFunction(__ctx);
+			org.mozilla.javascript.ScriptRuntime.exitActivationFunction(cx);
 		}
 	}
 
 
-	private static java.lang.Object scriptInit(main_windows_getGameCount factory,
-			org.mozilla.javascript.Context __ctx,
-			org.mozilla.javascript.Scriptable __scope,
-			org.mozilla.javascript.Scriptable __thiz,
-			java.lang.Object[] __args) {
-		org.mozilla.javascript.ScriptRuntime.initScript(factory, __thiz, __ctx,
-				__scope, false);
+	private static java.lang.Object scriptInit(main_windows_getGameCount fn,
+			org.mozilla.javascript.Context cx,
+			org.mozilla.javascript.Scriptable scope,
+			org.mozilla.javascript.Scriptable thisObj,
+			java.lang.Object[] args) {
+		org.mozilla.javascript.ScriptRuntime.initScript(fn, thisObj, cx,
+				scope, false);
 		// The function object gets the script scope as its parent, so getgamecount resolves
 		// globals such as Titanium through it, and outerScript ties it back to this script-body
 		// instance.
 		main_windows_getGameCount gamecount = new main_windows_getGameCount(
-				__scope, __ctx, 1);
-		gamecount.outerScript = factory;
+				scope, cx, 1);
+		gamecount.outerScript = fn;
 		// Type 1 defines getgamecount as a named function statement in the scope; initScript must
 		// run first so the scope is prepared before the binding is added.
 		org.mozilla.javascript.optimizer.OptRuntime.initFunction(gamecount, 1,
-				__scope, __ctx);
+				scope, cx);
 		return org.mozilla.javascript.Undefined.instance;
 	}
 
@@ -504,63 +504,62 @@ public class main_windows_getGameCount extends
 
 	public main_windows_getGameCount(
 			org.mozilla.javascript.Scriptable scope,
-			org.mozilla.javascript.Context _ctx, int _id) {
-		this.id = _id;
+			org.mozilla.javascript.Context cx, int id) {
+		this.id = id;
 		// Both ids set up an ordinary script function; id 2 is the onload handler, every other id
 		// is getgamecount.
-		switch (_id) {
+		switch (id) {
 		case 2: {
-			initFunctionTwo(_ctx, scope);
+			initFunctionTwo(cx, scope);
 		}
 			break;
 		default: {
-			initFunctionOne(_ctx, scope);
+			initFunctionOne(cx, scope);
 		}
 			break;
 		}
 	}
 
 	private final void initFunctionOne(
-			org.mozilla.javascript.Context _ctx, org.mozilla.javascript.Scriptable scope) {
-		initScriptFunction(_ctx, scope);
+			org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable scope) {
+		initScriptFunction(cx, scope);
 	}
 
 	private final void initFunctionTwo(
-			org.mozilla.javascript.Context _ctx, org.mozilla.javascript.Scriptable scope) {
-		initScriptFunction(_ctx, scope);
+			org.mozilla.javascript.Context cx, org.mozilla.javascript.Scriptable scope) {
+		initScriptFunction(cx, scope);
 	}
 
 	@Override
 	public final java.lang.Object call(
-			org.mozilla.javascript.Context __ctx,
-			org.mozilla.javascript.Scriptable __scope,
-			org.mozilla.javascript.Scriptable __thiz,
-			java.lang.Object[] __args) {
+			org.mozilla.javascript.Context cx,
+			org.mozilla.javascript.Scriptable scope,
+			org.mozilla.javascript.Scriptable thisObj,
+			java.lang.Object[] args) {
 		// With no top call active, doTopCall sets one up and calls back in here, so the dispatch
 		// below always runs inside a top call.
-		boolean __toplevel = !org.mozilla.javascript.ScriptRuntime
-				.hasTopCall(__ctx);
-		if (__toplevel) {
-			return org.mozilla.javascript.ScriptRuntime.doTopCall(this, __ctx,
-					__scope, __thiz, __args);
+		if (!org.mozilla.javascript.ScriptRuntime
+				.hasTopCall(cx)) {
+			return org.mozilla.javascript.ScriptRuntime.doTopCall(this, cx,
+					scope, thisObj, args);
 		}
 		// Id 1 is getgamecount, id 2 its onload handler, anything else the script body.
 		switch (id) {
 		case 1:
-			return getGameCountFunction(this, __ctx, __scope, __thiz, __args);
+			return getGameCountFunction(this, cx, scope, thisObj, args);
 		case 2:
-			return anonymousCallback(this, __ctx, __scope, __thiz, __args);
+			return anonymousCallback(this, cx, scope, thisObj, args);
 		default:
-			return scriptInit(this, __ctx, __scope, __thiz, __args);
+			return scriptInit(this, cx, scope, thisObj, args);
 		}
 	}
 
 	@Override
 	public final java.lang.Object exec(
-			org.mozilla.javascript.Context __ctx,
-			org.mozilla.javascript.Scriptable __scope) {
+			org.mozilla.javascript.Context cx,
+			org.mozilla.javascript.Scriptable scope) {
 		// The script body runs with the scope as its own 'this' and no arguments.
-		return call(__ctx, __scope, __scope, null);
+		return call(cx, scope, scope, null);
 	}
 
 	@Override
