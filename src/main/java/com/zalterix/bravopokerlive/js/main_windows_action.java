@@ -31,7 +31,6 @@ public class main_windows_action
         ScriptRuntime.enterActivationFunction(_cx, scope);
         try
         {
-            Object args[] = ScriptRuntime.emptyArgs;
             // webService is read from the WebSVC app property each time action runs. DoAction
             // appends "/service/action" to it, so a value "X" gives the URL "X/service/action".
             ScriptRuntime.setName(ScriptRuntime.bind(_cx, scope, "webService"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, scope, "Titanium"), "App", _cx, scope), "Properties", _cx, scope), "getString", _cx, scope), ScriptRuntime.lastStoredScriptable(_cx), "WebSVC", _cx, scope), _cx, scope, "webService");
@@ -45,7 +44,7 @@ public class main_windows_action
             // top-level script.
             doAction.parentScript = _funcObj.parentScript;
             // DoAction is set on whatever this was for the call to action, not on the scope.
-            ScriptRuntime.setObjectProp((Object) _thisObj, "DoAction", (Object) doAction, _cx);
+            ScriptRuntime.setObjectProp((Object) _thisObj, "DoAction", doAction, _cx);
             return Undefined.instance;
         }
         finally
@@ -78,22 +77,19 @@ public class main_windows_action
             // Only script-level errors are caught here; any other exception propagates. The catch
             // scope binds the error as e, as a JS catch(e) would, and it is logged through
             // Ti.API.error.
-            Scriptable finallyScope = null;
-            Scriptable enterScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(javascriptexception, finallyScope, "e", _cx, scope), _cx, scope);
+            Scriptable enterScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(javascriptexception, null, "e", _cx, scope), _cx, scope);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, enterScope, "Ti"), "API", _cx, enterScope), "error", _cx, enterScope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(_cx, enterScope, "e")), _cx, enterScope);
             ScriptRuntime.leaveWith(enterScope);
         }
         catch(EvaluatorException evaluatorexception)
         {
-            Scriptable finallyScope = null;
-            Scriptable enterScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(evaluatorexception, finallyScope, "e", _cx, scope), _cx, scope);
+            Scriptable enterScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(evaluatorexception, null, "e", _cx, scope), _cx, scope);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, enterScope, "Ti"), "API", _cx, enterScope), "error", _cx, enterScope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(_cx, enterScope, "e")), _cx, enterScope);
             ScriptRuntime.leaveWith(enterScope);
         }
         catch(EcmaError ecmaerror)
         {
-            Scriptable finallyScope = null;
-            Scriptable enterScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ecmaerror, finallyScope, "e", _cx, scope), _cx, scope);
+            Scriptable enterScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ecmaerror, null, "e", _cx, scope), _cx, scope);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, enterScope, "Ti"), "API", _cx, enterScope), "error", _cx, enterScope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(_cx, enterScope, "e")), _cx, enterScope);
             ScriptRuntime.leaveWith(enterScope);
         }

@@ -336,7 +336,7 @@ public class main_windows_getCasinoListByGame
             requestFunction.rootScript = function.rootScript;
             // The sender goes on thisObj, so callers use SearchByGameRequest on the object
             // gamexhrclass was called with.
-            ScriptRuntime.setObjectProp((Object)thisObj, "SearchByGameRequest", (Object)requestFunction, cx);
+            ScriptRuntime.setObjectProp((Object)thisObj, "SearchByGameRequest", requestFunction, cx);
             return Undefined.instance;
         }
         finally

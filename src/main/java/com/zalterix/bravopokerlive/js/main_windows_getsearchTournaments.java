@@ -351,7 +351,7 @@ public class main_windows_getsearchTournaments extends NativeFunction implements
             nestedFunction.parentScript = function.parentScript;
             // The method goes on the object passed as this, not in the activation. Callers must
             // call it on that object.
-            ScriptRuntime.setObjectProp((Object) thisObj, "SearchByTournRequest", (Object) nestedFunction, context);
+            ScriptRuntime.setObjectProp((Object) thisObj, "SearchByTournRequest", nestedFunction, context);
             return Undefined.instance;
         }
         finally {
@@ -459,18 +459,18 @@ public class main_windows_getsearchTournaments extends NativeFunction implements
         Object[] paddedArgs = args.length >= 1 ? args : ScriptRuntime.padArguments(args, 1);
         Object date = paddedArgs[0];
         Scriptable months = ScriptRuntime.newObject(ScriptRuntime.name(context, parentScope, "Array"), context, parentScope, new Object[]{ARRAY_LENGTH});
-        ScriptRuntime.setObjectElem((Object) months, (Object) OptRuntime.zeroObj, "01", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) OptRuntime.oneObj, "02", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_2, "03", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_3, "04", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_4, "05", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_5, "06", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_6, "07", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_7, "08", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_8, "09", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_9, "10", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_10, "11", context);
-        ScriptRuntime.setObjectElem((Object) months, (Object) MONTH_INDEX_11, "12", context);
+        ScriptRuntime.setObjectElem((Object) months, OptRuntime.zeroObj, "01", context);
+        ScriptRuntime.setObjectElem((Object) months, OptRuntime.oneObj, "02", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_2, "03", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_3, "04", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_4, "05", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_5, "06", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_6, "07", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_7, "08", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_8, "09", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_9, "10", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_10, "11", context);
+        ScriptRuntime.setObjectElem((Object) months, MONTH_INDEX_11, "12", context);
         Object monthName = ScriptRuntime.getObjectElem(months, OptRuntime.callProp0(date, "getMonth", context, parentScope), context, parentScope);
         Object monthDay = OptRuntime.callProp0(date, "getDate", context, parentScope);
         Object year = OptRuntime.callProp0(date, "getYear", context, parentScope);

@@ -94,7 +94,7 @@ public class main_windows_getsearchgames extends NativeFunction implements Scrip
 			getListFn.parentScript = script.parentScript;
 			// getList goes on the call's this, not on the activation, so callers reach it as a
 			// property of that object.
-			ScriptRuntime.setObjectProp((Object) thisRef, "getList", (Object) getListFn, cx);
+			ScriptRuntime.setObjectProp((Object) thisRef, "getList", getListFn, cx);
 			return Undefined.instance;
 		}
 		finally
