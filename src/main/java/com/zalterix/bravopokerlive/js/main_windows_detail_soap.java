@@ -67,22 +67,19 @@ public class main_windows_detail_soap
         }
         catch(JavaScriptException javascriptexception)
         {
-            Scriptable synScope = null;
-            Scriptable withScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(javascriptexception, synScope, "e", _cx, fnScope), _cx, fnScope);
+            Scriptable withScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(javascriptexception, null, "e", _cx, fnScope), _cx, fnScope);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, withScope, "Ti"), "API", _cx, withScope), "error", _cx, withScope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(_cx, withScope, "e")), _cx, withScope);
             fnScope = ScriptRuntime.leaveWith(withScope);
         }
         catch(EvaluatorException evaluatorexception)
         {
-            Scriptable synScope = null;
-            Scriptable withScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(evaluatorexception, synScope, "e", _cx, fnScope), _cx, fnScope);
+            Scriptable withScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(evaluatorexception, null, "e", _cx, fnScope), _cx, fnScope);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, withScope, "Ti"), "API", _cx, withScope), "error", _cx, withScope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(_cx, withScope, "e")), _cx, withScope);
             fnScope = ScriptRuntime.leaveWith(withScope);
         }
         catch(EcmaError ecmaerror)
         {
-            Scriptable synScope = null;
-            Scriptable withScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ecmaerror, synScope, "e", _cx, fnScope), _cx, fnScope);
+            Scriptable withScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ecmaerror, null, "e", _cx, fnScope), _cx, fnScope);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, withScope, "Ti"), "API", _cx, withScope), "error", _cx, withScope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.add("Error: ", ScriptRuntime.name(_cx, withScope, "e")), _cx, withScope);
             fnScope = ScriptRuntime.leaveWith(withScope);
         }

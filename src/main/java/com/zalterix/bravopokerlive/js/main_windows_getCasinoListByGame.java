@@ -423,14 +423,14 @@ public class main_windows_getCasinoListByGame
                 {
                     // A script error while building the list is logged as "Error: " plus the
                     // error. Entries pushed before it stay, and the event still fires.
-                    Scriptable sc = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
-                    Object errorFunction = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, sc, "Ti"), "API", cx, sc), "error", cx, sc);
+                    Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
+                    org.mozilla.javascript.Callable errorFunction = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "error", cx, catchScope);
                     Scriptable errorThis = ScriptRuntime.lastStoredScriptable(cx);
-                    Object errorMessage = ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, sc, "e"));
-                    OptRuntime.call1((org.mozilla.javascript.Callable)errorFunction, errorThis, errorMessage, cx, sc);
+                    Object errorMessage = ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, catchScope, "e"));
+                    OptRuntime.call1(errorFunction, errorThis, errorMessage, cx, catchScope);
                     // Restores the scope, so the fireEvent lookups below resolve in the
                     // activation, not the catch scope.
-                    activation = ScriptRuntime.leaveWith(sc);
+                    activation = ScriptRuntime.leaveWith(catchScope);
                 }
             }
             Object fireEventFunction = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "App", cx, activation), "fireEvent", cx, activation);
@@ -508,12 +508,12 @@ public class main_windows_getCasinoListByGame
             {
             // Errors from open or send are logged and not rethrown, so the caller always gets
             // undefined.
-            Scriptable sc = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
-            Object errorFunction = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, sc, "Ti"), "API", cx, sc), "error", cx, sc);
+            Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(e, null, "e", cx, activation), cx, activation);
+            org.mozilla.javascript.Callable errorFunction = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "error", cx, catchScope);
             Scriptable errorThis = ScriptRuntime.lastStoredScriptable(cx);
-            Object errorMessage = ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, sc, "e"));
-            OptRuntime.call1((org.mozilla.javascript.Callable)errorFunction, errorThis, errorMessage, cx, sc);
-            ScriptRuntime.leaveWith(sc);
+            Object errorMessage = ScriptRuntime.add("Error: ", ScriptRuntime.name(cx, catchScope, "e"));
+            OptRuntime.call1(errorFunction, errorThis, errorMessage, cx, catchScope);
+            ScriptRuntime.leaveWith(catchScope);
             }
             return Undefined.instance;
         }
